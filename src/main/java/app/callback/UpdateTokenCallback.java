@@ -1,0 +1,37 @@
+package app.callback;
+
+import android.util.Log;
+
+import app.model.token.UpdateTokenResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class UpdateTokenCallback implements Callback<UpdateTokenResponse> {
+
+    @Override
+    public void onResponse(Call<UpdateTokenResponse> call, Response<UpdateTokenResponse> response) {
+
+        if (response.raw().code() == 200) {
+
+            UpdateTokenResponse apiResponse = response.body();
+
+            if (apiResponse != null){
+                Log.e("XYZ", apiResponse.getMessage());
+                Log.e("XYZ", apiResponse.getLinks().toString());
+                Log.e("XYZ", apiResponse.getDevice().toString());
+                Log.e("XYZ", apiResponse.getStreaming().toString());
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<UpdateTokenResponse> call, Throwable t) {
+        Log.e("XYZ", t.getMessage());
+    }
+
+
+    public UpdateTokenCallback(){}
+
+}

@@ -1,0 +1,46 @@
+package app.home;
+
+import android.os.CountDownTimer;
+import android.util.Log;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.mirilix.yaqeen.view.fragments.HomeFragment;
+
+public class PageChangeListener extends ViewPager2.g_2 {
+    /**
+     * This single-element array is shared with AutoSlideTimer, so writes here are seen in its
+     * onFinish.
+     */
+    public final boolean[] userScrolling;
+    public final CountDownTimer timer;
+
+    /**
+     * fragment is accepted but not stored.
+     */
+    public PageChangeListener(HomeFragment fragment, boolean[] userScrolling, CountDownTimer timer) {
+        this.userScrolling = userScrolling;
+        this.timer = timer;
+    }
+    @Override
+    public void b(int position) {
+
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void a(int state) {
+        Log.e("state", "" + state);
+        // States 1 and 2 count as scrolling; any other state restarts the auto-slide countdown
+        userScrolling[0] = (state == 1 || state == 2);
+        if (!userScrolling[0]) {
+            // Cancel, then start, restarts the full countdown. The next auto-slide comes one whole
+            // period after scrolling stops.
+            timer.cancel();
+            timer.start();
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package app.reminder;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import b.u.d.v;
+
+import com.mirilix.yaqeen.R;
+import com.mirilix.yaqeen.general.AlarmReceiver;
+import com.mirilix.yaqeen.general.MyApplication;
+
+import app.callback.RemindMePrefs;
+
+import app.core.main.model.program.Program;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Adapter over a list of Program items. a() returns the list size. Each item's reminder can be
+ * switched on or off, and its state is kept in preferences.
+ */
+public class ReminderAdapter extends v.d_2<ReminderAdapter.ReminderViewHolder> {
+
+  public Context context;
+  public LayoutInflater inflater;
+  public final ArrayList<Program> reminders;
+  public RemindMePrefs preferences;
+
+  public ReminderAdapter(Context context, ArrayList<Program> reminders) {
+    this.context = context;
+    this.inflater = LayoutInflater.from(context);
+    this.reminders = reminders;
+    preferences = new RemindMePrefs(context);
+  }
+
+  @Override
+  public int a() {
+    return reminders.size();
+  }
+
+  public class ReminderViewHolder extends v.a0 {
+    public ImageView image;
+    public ImageView reminderButton;
+
+    public ReminderViewHolder(View itemView) {
+      super(itemView);
+      image = itemView.findViewById(R.id.image);
+      reminderButton = itemView.findViewById(R.id.reminder_btn);
+    }
+  }
+
+  /**
+   * Flips reminder.reminderEnabled. Enabling parses the 12-hour time, e.g. "07:30 PM" becomes
+   * "19:30", giving hour 19 and min 30.
+   */
+  public void toggleReminder(Program reminder, ReminderViewHolder holder, View view) {
+    if (reminder.reminderEnabled){
+      reminder.reminderEnabled = false;
+      preferences.syncedAlarmEditor.putBoolean(reminder.id, false);
+      preferences.syncedAlarmEditor.commit();
+      // reminder.id must be a numeric string, or parseInt throws NumberFormatException. The enable
+      // path passes the same parsed number.
+      cancelAlarm(context, Integer.parseInt(reminder.id));
+    } else {
+      reminder.reminderEnabled = true;
+      String timeText = reminder.time;
+      try {
+        // Locale.ENGLISH lets the AM/PM marker parse the same on any device locale.
+        Date date = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH).parse(timeText);
+        String format24Time = new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(date);
+        String[] arr = format24Time.split(":");
+
+        int hour = Integer.parseInt(arr[0]);
+        int min = Integer.parseInt(arr[1]);
+
+        // Each value sits under a key prefixed with the id, such as "<id>_hour", and is committed
+        // on its own.
+        preferences.alarmEditor.putString(reminder.id + "_days", reminder.days);
+        preferences.alarmEditor.commit();
+        preferences.alarmEditor.putInt(reminder.id + "_hour", hour);
+        preferences.alarmEditor.commit();
+        preferences.alarmEditor.putInt(reminder.id + "_min", min);
+        preferences.alarmEditor.commit();
+        preferences.alarmEditor.putString(reminder.id + "_title", reminder.title);
+        preferences.alarmEditor.commit();
+        preferences.syncedAlarmEditor.putBoolean(reminder.id, true);
+        preferences.syncedAlarmEditor.commit();
+        b.w.v.a(context, AlarmReceiver.class, Integer.parseInt(reminder.id), reminder.days, hour, min, reminder.title);
+
+      } catch (ParseException e) {
+        e.printStackTrace();
+      }
+    }
+    holder.reminderButton.setImageResource(reminder.reminderEnabled ? R.drawable.asset_14 : R.drawable.asset_14_off);
+    // Besides the synced prefs, the flag is also written to the default preferences under the bare
+    // id.
+    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(MyApplication.appContext).edit();
+    editor.putBoolean(reminder.id, reminder.reminderEnabled);
+    editor.commit();
+    a.a();
+  }
+
+  private void cancelAlarm(Context context, int alarm_id) {
+    // This disables AlarmReceiver for the whole package, not only for alarm_id.
+    ComponentName receiver = new ComponentName(context, AlarmReceiver.class);
+    PackageManager pm = context.getPackageManager();
+    pm.setComponentEnabledSetting(receiver,
+            PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+            PackageManager.DONT_KILL_APP);
+
+    Intent intent =  new Intent(context, AlarmReceiver.class);
+    // AlarmManager.cancel only removes an alarm whose PendingIntent matches this one: same request
+    // code and an equal intent.
+    PendingIntent sender = PendingIntent.getBroadcast(context, alarm_id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+    AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+    alarmManager.cancel(sender);
+    // This also invalidates the PendingIntent itself, so it can no longer be sent.
+    sender.cancel();
+  }
+
+
+}

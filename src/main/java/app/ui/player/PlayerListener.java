@@ -1,0 +1,49 @@
+package app.ui.player;
+
+import android.widget.ImageView;
+
+import com.mirilix.yaqeen.R;
+import com.mirilix.yaqeen.view.activities.BaseActivity;
+
+import com.google.android.exoplayer2.Player;
+
+import d.g.a.b.v;
+
+public class PlayerListener implements Player.EventListener {
+    public final BaseActivity activity;
+
+    public PlayerListener(BaseActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void a(v value) {
+
+    }
+    @Override
+    public void a(boolean state) {
+
+    }
+    @Override
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        if (playWhenReady) {
+            ImageView playPausePlayer = activity.playPausePlayer;
+
+            if (playPausePlayer != null)
+                playPausePlayer.setImageResource(R.drawable.asset_8);
+            ImageView imageView = activity.playPauseImg;
+            if (imageView != null)
+                imageView.setImageResource(R.drawable.icons8_pause_record_filled);
+        }
+        else {
+            ImageView playPausePlayer = activity.playPausePlayer;
+
+            if (playPausePlayer != null)
+                playPausePlayer.setImageResource(R.drawable.asset_6);
+
+            ImageView imageView = activity.playPauseImg;
+            if (imageView != null)
+                imageView.setImageResource(R.drawable.icons8_play_record_filled);
+        }
+    }
+
+}

@@ -1,0 +1,174 @@
+package com.mirilix.yaqeen.view.activities;
+
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+
+import b.w.v;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.mirilix.yaqeen.R;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import d.g.a.b.e1.d_2;
+import d.g.a.b.g1.r;
+import d.g.a.b.g1.t;
+import d.g.a.b.h1.a0;
+import d.g.a.b.s;
+import d.g.a.b.s0;
+import d.g.a.b.u;
+
+/**
+ * Full-screen HLS video screen. It never uses the bottom sheet, and it keeps its own player apart
+ * from the inherited audio player.
+ */
+public class LiveStreamingActivity extends BaseActivity {
+
+    public String dataUrl;
+    @BindView(R.id.video_view)
+    public PlayerView playerView;
+    public s0 exoPlayer;
+    public int resumeWindowIndex;
+    public long resumePosition;
+    public boolean playWhenReady = true;
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_live_streaming;
+    }
+
+
+    @Override
+    public boolean hasBottomSheet() {
+        return false;
+    }
+
+    @Override
+    public void setupViews() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Keeps the display on while this window is shown.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // onCreate runs before onStart and onResume, so dataUrl is already set when initPlayer
+        // reads it.
+        dataUrl = getIntent().getStringExtra("DATA");
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While R.bool.island is true, back returns to portrait instead of leaving. The base
+        // handler always sees a null sheet behaviour here, because hasBottomSheet returns false.
+        if (getResources().getBoolean(R.bool.island)) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    @OnClick(R.id.full_screen_btn)
+    public void onViewClicked() {
+        setRequestedOrientation(getResources().getBoolean(R.bool.island) ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (i() != null) {
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                // Landscape hides the system bars and portrait clears every flag. playerView must
+                // already be bound at this point.
+                playerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+                i().e();
+            } else {
+                playerView.setSystemUiVisibility(0);
+                i().i();
+            }
+        }
+        // Both lifecycle pairs split on the same a0.a threshold. At 23 or below the player is
+        // built in onResume and saved in onPause; above 23 it is built in onStart and saved in
+        // onStop. The null check stops onResume from building a second player after onStart has
+        // made one.
+        if (a0.a <= 23 || exoPlayer == null) {
+            initPlayer();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (a0.a <= 23) {
+            savePlayerState();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (a0.a > 23) {
+            initPlayer();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (a0.a > 23) {
+            savePlayerState();
+        }
+    }
+
+    /**
+     * playWhenReady, resumeWindowIndex and resumePosition are handed to the new player before the
+     * source is set. They start as true, 0 and 0.
+     */
+    private void initPlayer() {
+        s trackSelector = new s();
+        exoPlayer = v.a(this, new u(this), new d_2(), trackSelector);
+        playerView.setPlayer(exoPlayer);
+        playerView.setUseController(true);
+        exoPlayer.a(playWhenReady);
+        exoPlayer.a(resumeWindowIndex, resumePosition);
+        Uri uri = Uri.parse(dataUrl);
+        String mUserAgent = a0.a(this, getString(R.string.app_name));
+        t dataSourceFactory = new t(mUserAgent, null, 8000, 8000, true);
+        r dataSourceFactoryH = new r(this, null, dataSourceFactory);
+        HlsMediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactoryH).createMediaSource(uri);
+        exoPlayer.a(mediaSource, true, false);
+    }
+
+    /**
+     * Copies the player state into the resume fields before releasing it, so the next initPlayer
+     * continues from there. Does nothing when there is no player.
+     */
+    public final void savePlayerState() {
+        if (exoPlayer != null) {
+            resumePosition = exoPlayer.x();
+            resumeWindowIndex = exoPlayer.v();
+            playWhenReady = exoPlayer.j();
+            exoPlayer.d();
+            exoPlayer = null;
+        }
+    }
+
+}

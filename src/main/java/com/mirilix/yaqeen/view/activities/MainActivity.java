@@ -1,0 +1,176 @@
+package com.mirilix.yaqeen.view.activities;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import b.n.a.k;
+import b.n.a.r;
+
+import butterknife.BindView;
+
+import com.mirilix.yaqeen.R;
+import com.mirilix.yaqeen.view.fragments.HomeFragment;
+import com.mirilix.yaqeen.view.fragments.LiveStreamFragment;
+import com.mirilix.yaqeen.view.fragments.OtherChannelsFragment;
+import com.google.android.material.appbar.AppBarLayout;
+
+import app.home.ContactUsFragment;
+
+/**
+ * Hosts the home screen and swaps section fragments into R.id.container when HomeFragment reports
+ * a button id.
+ */
+public class MainActivity extends BaseActivity implements HomeFragment.OnSectionSelectedListener {
+
+    @BindView(R.id.appBar)
+    public AppBarLayout appBar;
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.content_main;
+    }
+
+    @Override
+    public void setupViews() {
+        if (toolbar != null)
+            toolbar.setTitle("");
+
+    }
+
+    @Override
+    public boolean hasBottomSheet() {
+        return true;
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Home is shown on every onCreate; showFragment replaces whatever the container already
+        // holds.
+        Fragment fragment = new HomeFragment();
+        Bundle args = new Bundle();
+        args.putString("param1", "");
+        args.putString("param2", "");
+        fragment.e(args);
+        showFragment(fragment, getString(R.string.home_fragment));
+    }
+
+    /**
+     * Replaces the container content with the given fragment under tag. Every tag except the
+     * home_fragment string is pushed on the back stack, so home itself is never a back-stack
+     * entry.
+     */
+    public final void showFragment(final Fragment fragment, String tag) {
+        k fragmentManager = (k) f();
+        r fragmentTransaction = new b.n.a.a_2(fragmentManager);
+        // operation 2 replaces the current fragment in the container
+        fragmentTransaction.a(R.id.container, fragment, tag, 2);
+        // The check compares string values, so any section given the same text as the home tag
+        // would not be stacked either.
+        if (!tag.equals(getString(R.string.home_fragment))) {
+            // add to the back stack under the tag
+            if (!fragmentTransaction.i) {
+                // Thrown rather than committing the section without a back-stack entry.
+                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+            }
+            fragmentTransaction.h = true;
+            fragmentTransaction.j = tag;
+        }
+        fragmentTransaction.a();
+    }
+
+    @Override
+    public void onSectionSelected(int id) {
+        Fragment mFragment = null;
+
+        // Each section branch shows its fragment first and only then styles the toolbar. The early
+        // returns skip the remaining styling, but the fragment is already on screen.
+        switch (id) {
+
+            case R.id.live_stream_btn:
+                mFragment = new LiveStreamFragment();
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("param1", "");
+                bundle2.putString("param2", "");
+                mFragment.e(bundle2);
+                showFragment(mFragment, getString(R.string.contact_us_fragment));
+                a(toolbar);
+                if (toolbar != null)
+                    toolbar.setNavigationOnClickListener(v -> onBackPressed());
+                // When i() returns null the branch stops here, leaving the navigation icon, app
+                // bar and title as they were.
+                if (i() == null)
+                    return;
+                i().c(true);
+                i().d(true);
+                toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.asset_1));
+                if (appBar != null) {
+                    // Only this branch calls i().a(0.0F) and gives the app bar a transparent
+                    // background. The other sections leave the background as it already is.
+                    i().a(0.0F);
+                    appBar.setVisibility(View.VISIBLE);
+                    appBar.setBackgroundColor(getResources().getColor(R.color.transparent));
+                }
+                if (titleTV == null) return;
+                titleTV.setVisibility(View.VISIBLE);
+                titleTV.setText("البث المباشر");
+                break;
+
+            case R.id.others_btn:
+                mFragment = new OtherChannelsFragment();
+                Bundle bundle4 = new Bundle();
+                bundle4.putString("param1", "");
+                bundle4.putString("param2", "");
+                mFragment.e(bundle4);
+                showFragment(mFragment, getString(R.string.other_fragment));
+                a(toolbar);
+                if (toolbar != null)
+                    toolbar.setNavigationOnClickListener(v -> onBackPressed());
+                if (i() == null)
+                    return;
+                i().c(true);
+                i().d(true);
+                toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.asset_1));
+                if (appBar != null)
+                    appBar.setVisibility(View.VISIBLE);
+
+                if (titleTV == null) return;
+                titleTV.setVisibility(View.VISIBLE);
+                titleTV.setText("قنوات أخرى");
+                break;
+
+            case R.id.contact_us_btn:
+                mFragment = new ContactUsFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("param1", "");
+                bundle.putString("param2", "");
+                mFragment.e(bundle);
+                showFragment(mFragment, getString(R.string.contact_us_fragment));
+                a(toolbar);
+                if (toolbar != null)
+                    toolbar.setNavigationOnClickListener(v -> onBackPressed());
+                if (i() == null)
+                    return;
+                i().c(true);
+                i().d(true);
+                toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.asset_1));
+                if (appBar != null)
+                    appBar.setVisibility(View.VISIBLE);
+
+                if (titleTV == null) return;
+                titleTV.setVisibility(View.VISIBLE);
+                titleTV.setText("تواصل معنا");
+                break;
+            // Ids other than the three section buttons change nothing.
+            default:
+
+                break;
+        }
+    }
+
+
+}

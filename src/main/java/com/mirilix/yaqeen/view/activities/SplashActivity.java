@@ -1,0 +1,81 @@
+package com.mirilix.yaqeen.view.activities;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+
+import com.mirilix.yaqeen.R;
+import com.mirilix.yaqeen.general.MyApplication;
+
+import app.api.ActivityHost;
+import app.api.ApiClient;
+import app.callback.LinksCallback;
+import d.e.a.b.k;
+import d.e.a.c.s;
+
+import java.util.ArrayList;
+
+/**
+ * Fetches links at startup, stores them as JSON in default preferences, then opens MainActivity.
+ */
+public class SplashActivity extends BaseActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    public void setupViews() {
+
+    }
+
+    @Override
+    public boolean hasBottomSheet() {
+        return false;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ActivityHost linksActivityHost = new ActivityHost(msg -> {
+            // Only a message with what == 1 and non-null data moves on. Any other message, and
+            // every error through errorHost, leaves the splash screen open.
+            if (msg.what == 1 && msg.getData() != null) {
+                ArrayList list = msg.getData().getParcelableArrayList("DATA");
+                // A null list skips saving but still goes on to MainActivity after the delay.
+                if (list != null) {
+                    s jsonConverter = new s(null, null, null);
+                    try {
+                        String json = jsonConverter.a(list);
+                        SharedPreferences prefs = PreferenceManager
+                                .getDefaultSharedPreferences(MyApplication.appContext);
+                        SharedPreferences.Editor editor = prefs.edit();
+                        editor.putString("USER_JSON", json);
+                        // commit() writes synchronously, so the JSON is stored before the delayed
+                        // start below.
+                        editor.commit();
+                    } catch (k e) {
+                        // A conversion failure is only logged, and navigation still happens.
+                        e.printStackTrace();
+                    }
+                }
+                // Keeps the splash visible for 2000 ms after the response, then finishes it so
+                // back does not return here.
+                new Handler().postDelayed(() -> {
+                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                    finish();
+                }, 2000);
+            }
+        });
+        ActivityHost errorHost = new ActivityHost(msg -> {});
+        ApiClient apiClient = ApiClient.getInstance();
+        apiClient.getService().enqueue(new LinksCallback(linksActivityHost, errorHost));
+
+
+    }
+
+}
