@@ -19,7 +19,14 @@ import java.util.concurrent.TimeUnit;
 public class ApiClient {
 
     public static ApiService cachedService;
-    public static ApiService fallbackService;
+    public static ApiService apiService;
+    public static ApiClient instance;
+
+    public static ApiClient getInstance() {
+        if (instance == null)
+            instance = new ApiClient();
+        return instance;
+    }
 
     public static ApiService getService(){
 
@@ -50,7 +57,7 @@ public class ApiClient {
 
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("http://api.example/")
+                    .baseUrl(System.getProperty("api.url", "http://api.example/"))
                     .client(httpClient)
                     .addConverterFactory(JacksonConverterFactory.create(objectMapper))
                     .build();

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 public class RemindMePrefs {
 
     public SharedPreferences defaultPrefs , statusPrefs;
-    public SharedPreferences.Editor defaultEditor , statusEditor;
+    public SharedPreferences.Editor alarmEditor , syncedAlarmEditor;
 
     @SuppressLint("CommitPrefEdits")
     public RemindMePrefs(Context context){
@@ -17,8 +17,8 @@ public class RemindMePrefs {
         statusPrefs = context.getSharedPreferences("RemindMePrefStatus",
                 Context.MODE_PRIVATE);
 
-        defaultEditor = defaultPrefs.edit();
-        statusEditor = statusPrefs.edit();
+        alarmEditor = defaultPrefs.edit();
+        syncedAlarmEditor = statusPrefs.edit();
 
     }
 

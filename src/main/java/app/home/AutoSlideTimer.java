@@ -29,9 +29,9 @@ public class AutoSlideTimer extends CountDownTimer {
             return;
         }
         int position = fragment.viewpager.getCurrentItem();
-        boolean lastPage = position == fragment.pagerAdapter.a() - 1;
+        boolean lastPage = position == fragment.pagerAdapter.getItemCount() - 1;
         // Wraps around. With 4 pages, position 3 goes to 0 and position 1 goes to 2.
         int nextPosition = !lastPage? position + 1: 0;
-        fragment.viewpager.a(nextPosition, true);
+        fragment.viewpager.setCurrentItem(nextPosition, true);
     }
 }

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.mirilix.yaqeen.view.fragments.HomeFragment;
 
-public class PageChangeListener extends ViewPager2.g_2 {
+public class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     /**
      * This single-element array is shared with AutoSlideTimer, so writes here are seen in its
      * onFinish.
@@ -23,16 +23,16 @@ public class PageChangeListener extends ViewPager2.g_2 {
         this.timer = timer;
     }
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         Log.e("state", "" + state);
         // States 1 and 2 count as scrolling; any other state restarts the auto-slide countdown
         userScrolling[0] = (state == 1 || state == 2);

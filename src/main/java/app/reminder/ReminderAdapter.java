@@ -10,17 +10,19 @@ import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.u.d.v;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.mirilix.yaqeen.R;
 import com.mirilix.yaqeen.general.AlarmReceiver;
 import com.mirilix.yaqeen.general.MyApplication;
 
 import app.callback.RemindMePrefs;
 
-import app.core.main.model.program.Program;
+import app.model.program.Program;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -29,10 +31,10 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Adapter over a list of Program items. a() returns the list size. Each item's reminder can be
+ * Adapter over a list of Program items. getItemCount() returns the list size. Each item's reminder can be
  * switched on or off, and its state is kept in preferences.
  */
-public class ReminderAdapter extends v.d_2<ReminderAdapter.ReminderViewHolder> {
+public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ReminderViewHolder> {
 
   public Context context;
   public LayoutInflater inflater;
@@ -47,11 +49,24 @@ public class ReminderAdapter extends v.d_2<ReminderAdapter.ReminderViewHolder> {
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     return reminders.size();
   }
 
-  public class ReminderViewHolder extends v.a0 {
+  @Override
+  public ReminderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return new ReminderViewHolder(inflater.inflate(R.layout.item_program, parent, false));
+  }
+
+  @Override
+  public void onBindViewHolder(ReminderViewHolder holder, int position) {
+    Program reminder = reminders.get(position);
+    Glide.with(context).load(reminder.image).into(holder.image);
+    holder.reminderButton.setImageResource(reminder.reminderEnabled ? R.drawable.asset_14 : R.drawable.asset_14_off);
+    holder.reminderButton.setOnClickListener(view -> toggleReminder(reminder, holder, view));
+  }
+
+  public class ReminderViewHolder extends RecyclerView.ViewHolder {
     public ImageView image;
     public ImageView reminderButton;
 
@@ -110,7 +125,7 @@ public class ReminderAdapter extends v.d_2<ReminderAdapter.ReminderViewHolder> {
     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(MyApplication.appContext).edit();
     editor.putBoolean(reminder.id, reminder.reminderEnabled);
     editor.commit();
-    a.a();
+    notifyDataSetChanged();
   }
 
   private void cancelAlarm(Context context, int alarm_id) {

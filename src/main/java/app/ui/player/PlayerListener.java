@@ -7,7 +7,7 @@ import com.mirilix.yaqeen.view.activities.BaseActivity;
 
 import com.google.android.exoplayer2.Player;
 
-import d.g.a.b.v;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 public class PlayerListener implements Player.EventListener {
     public final BaseActivity activity;
@@ -16,11 +16,11 @@ public class PlayerListener implements Player.EventListener {
         this.activity = activity;
     }
     @Override
-    public void a(v value) {
+    public void onPlaybackParametersChanged(PlaybackParameters value) {
 
     }
     @Override
-    public void a(boolean state) {
+    public void onLoadingChanged(boolean state) {
 
     }
     @Override

@@ -15,7 +15,7 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import com.app.core.model.Announcement;
 import app.callback.UpdateTokenCallback;
-import com.app.core.network.util.ContextInterceptor;
+import app.network.ConnectivityInterceptor;
 import app.network.KeyCounter;
 import com.mirilix.yaqeen.R;
 import com.mirilix.yaqeen.general.MyApplication;
@@ -129,7 +129,7 @@ public class FireBaseService extends FirebaseMessagingService {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             // MyApplication.instance is set in Application.onCreate, which runs before any service
             // is created.
-            ContextInterceptor interceptor = new ContextInterceptor(MyApplication.instance.getApplicationContext());
+            ConnectivityInterceptor interceptor = new ConnectivityInterceptor(MyApplication.instance.getApplicationContext());
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(60, TimeUnit.SECONDS)
@@ -152,7 +152,7 @@ public class FireBaseService extends FirebaseMessagingService {
             // Retrofit requires the base URL to end with "/"; relative endpoint paths resolve
             // under "radios/".
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.radio.example/radios/".concat(""))
+                    .baseUrl(System.getProperty("push.api.url", "https://api.radio.example/radios/").concat(""))
                     .addConverterFactory(JacksonConverterFactory.create(mapper))
                     .client(client)
                     .build();

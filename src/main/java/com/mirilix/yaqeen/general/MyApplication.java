@@ -17,6 +17,7 @@ public class MyApplication extends Application {
 
 
     public static MyApplication instance;
+    public static Context appContext;
     public static String uniqueId;
 
     /**
@@ -68,6 +69,11 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance=this;
+        appContext = getApplicationContext();
+    }
+
+    public static MyApplication getInstance() {
+        return instance;
     }
 
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import b.w.v;
 
 import butterknife.BindView;
@@ -32,14 +32,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.network.LinkCache;
 import app.ui.player.PlayerListener;
-import d.g.a.b.e1.d_2;
-import d.g.a.b.g1.r;
-import d.g.a.b.g1.t;
-import d.g.a.b.h1.a0;
-import d.g.a.b.n;
-import d.g.a.b.s;
-import d.g.a.b.s0;
-import d.g.a.b.u;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.Locale;
 
@@ -47,7 +46,7 @@ import java.util.Locale;
  * Base for screens that share a layout shell, a live-audio player and an optional bottom sheet.
  * Subclasses supply the layout id, setupViews and whether the sheet is used.
  */
-public abstract class BaseActivity extends h_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Set from LinkCache by title. A new value only reaches the audio when togglePlayback builds a
@@ -55,7 +54,7 @@ public abstract class BaseActivity extends h_2 {
      */
     public String streamUrl;
 
-    public s0 player;
+    public SimpleExoPlayer player;
 
     @BindView(R.id.title)
     public TextView titleTV;
@@ -201,10 +200,14 @@ public abstract class BaseActivity extends h_2 {
      * halfway from white to pink. The play image is made visible on every slide and is never
      * hidden here.
      */
-    public BottomSheetBehavior.c_2 bottomSheetCallback = new BottomSheetBehavior.c_2() {
+    public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
 
         @Override
-        public void a(View v, float slideOffset) {
+        public void onStateChanged(View v, int newState) {
+        }
+
+        @Override
+        public void onSlide(View v, float slideOffset) {
             Log.d("HMZ", "onPanelSlide, offset " + slideOffset);
             if (bottomSheetHeaderSub != null) {
                 if (playPauseImg != null) {
@@ -226,7 +229,7 @@ public abstract class BaseActivity extends h_2 {
      * Stays null until the posted lookup in onCreate finds the header's behaviour. It is only ever
      * set when hasBottomSheet returns true.
      */
-    public CoordinatorLayout.c_2 bottomSheetBehavior;
+    public CoordinatorLayout.Behavior bottomSheetBehavior;
 
     public abstract int getLayoutId();
 
@@ -252,7 +255,7 @@ public abstract class BaseActivity extends h_2 {
         setContentView(getLayoutId());
         // setupViews runs after the layout exists but before the ButterKnife call below.
         setupViews();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The 128 stream is the default selection. With no quality buttons in the layout,
         // streamUrl stays null.
         if (btn128 != null) {
@@ -261,15 +264,15 @@ public abstract class BaseActivity extends h_2 {
         }
         if (hasBottomSheet()) {
             // Posted to the decor view so the lookup runs after onCreate returns. The header's
-            // parent must carry CoordinatorLayout.f_2 layout params, or the cast throws.
+            // parent must carry CoordinatorLayout.LayoutParams layout params, or the cast throws.
             getWindow().getDecorView().post(() -> {
                 if (mainContent != null && bottomSheet != null) {
                     RelativeLayout header = bottomSheetHeaderMain;
-                    CoordinatorLayout.f_2 fl = header != null ? ((CoordinatorLayout.f_2) ((View) header.getParent()).getLayoutParams()) : null;
+                    CoordinatorLayout.LayoutParams fl = header != null ? ((CoordinatorLayout.LayoutParams) ((View) header.getParent()).getLayoutParams()) : null;
                     if (fl != null) {
-                        CoordinatorLayout.c_2 behavior = fl.a;
+                        CoordinatorLayout.Behavior behavior = fl.getBehavior();
                         if (behavior != null) {
-                            ((BottomSheetBehavior) behavior).t = bottomSheetCallback;
+                            ((BottomSheetBehavior) behavior).setBottomSheetCallback(bottomSheetCallback);
                             bottomSheetBehavior = behavior;
                         }
                     }
@@ -300,26 +303,25 @@ public abstract class BaseActivity extends h_2 {
     // Creates the HLS player on first use, otherwise toggles play/pause.
     public final void togglePlayback() {
         if (player == null) {
-            s trackSelector = new s();
-            (player = v.a(this, new u(this), new d_2(), trackSelector)).a(true);
+            DefaultLoadControl trackSelector = new DefaultLoadControl();
+            (player = v.a(this, new DefaultRenderersFactory(this), new DefaultTrackSelector(), trackSelector)).setPlayWhenReady(true);
             // Each new player gets its own PlayerListener, so no listener is carried over from a
             // released player.
             PlayerListener eventListener = new PlayerListener(this);
-            player.A();
-            player.c.h.addIfAbsent(new n.a_2(eventListener));
+            player.addListener(eventListener);
             // The URL is only read here, when a player is built. A new HLS source is made from it
             // every time.
             Uri uri = Uri.parse(streamUrl);
-            String mUserAgent = a0.a(this, getString(R.string.app_name));
-            t dataSourceFactory = new t(mUserAgent, null, 8000, 8000, true);
-            r dataSourceFactoryH = new r(this, null, dataSourceFactory);
+            String mUserAgent = Util.getUserAgent(this, getString(R.string.app_name));
+            DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(mUserAgent, null, 8000, 8000, true);
+            DefaultDataSourceFactory dataSourceFactoryH = new DefaultDataSourceFactory(this, null, dataSourceFactory);
             HlsMediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactoryH).createMediaSource(uri);
-            player.a(mediaSource, true, false);
+            player.prepare(mediaSource, true, false);
         } else {
-            if (player.j()) {
-                player.a(false);
+            if (player.getPlayWhenReady()) {
+                player.setPlayWhenReady(false);
             } else {
-                player.a(true);
+                player.setPlayWhenReady(true);
             }
         }
     }
@@ -330,8 +332,8 @@ public abstract class BaseActivity extends h_2 {
      */
     public void releasePlayer() {
         if (player != null) {
-            player.a(false);
-            player.d();
+            player.setPlayWhenReady(false);
+            player.release();
             player = null;
         }
     }
@@ -353,10 +355,10 @@ public abstract class BaseActivity extends h_2 {
         // With no sheet, or before the posted lookup has run, b is null and the else branch runs.
         BottomSheetBehavior b = ((BottomSheetBehavior) bottomSheetBehavior);
         // state 3 is expanded, 4 is collapsed
-        if (b != null && b.l == 3) {
-            b.c(4);
+        if (b != null && b.getState() == 3) {
+            b.setState(4);
         } else {
-            i.a();
+            super.onBackPressed();
         }
     }
 
@@ -364,12 +366,12 @@ public abstract class BaseActivity extends h_2 {
     @OnClick(R.id.bottom_sheet_header)
     public void onHeaderClicked() {
         BottomSheetBehavior b = ((BottomSheetBehavior) bottomSheetBehavior);
-        int state = b.l;
+        int state = b.getState();
         // Any other state, such as dragging or settling, leaves the sheet as it is.
         if (state == 3) {
-            b.c(4);
+            b.setState(4);
         } else if (state == 4) {
-            b.c(3);
+            b.setState(3);
         }
     }
 
@@ -384,7 +386,7 @@ public abstract class BaseActivity extends h_2 {
             getLayoutInflater().inflate(resId, layoutContainer, true);
             super.setContentView(view);
         } else {
-            h().b(resId);
+            super.setContentView(resId);
         }
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.mirilix.yaqeen.R;
 import com.mirilix.yaqeen.view.customView.MyToolBar;
@@ -22,84 +22,88 @@ import com.mirilix.yaqeen.view.customView.MyToolBar;
  */
 public class BaseActivity_ViewBinding implements Unbinder {
     public BaseActivity_ViewBinding(BaseActivity target, View view) {
-        // Unlike the other fields, titleTV is looked up through c_2.b on the root view rather than
+        // Unlike the other fields, titleTV is looked up through findOptionalViewAsType on the root view rather than
         // through findViewById.
-        target.titleTV = c_2.b(view, R.id.title, "field 'titleTV'", TextView.class);
-        target.toolbar = c_2.a(view.findViewById(R.id.toolbar), R.id.toolbar, "field 'toolbar'", MyToolBar.class);
-        FrameLayout layoutContainer = c_2.a(view.findViewById(R.id.layout_container), R.id.layout_container, "field 'layoutContainer'", FrameLayout.class);
-        target.bottomSheetHeaderMain = c_2.a(view.findViewById(R.id.bottom_sheet_header_main), R.id.bottom_sheet_header_main, "field 'bottomSheetHeaderMain'", RelativeLayout.class);
+        target.titleTV = Utils.findOptionalViewAsType(view, R.id.title, "field 'titleTV'", TextView.class);
+        target.toolbar = Utils.castView(view.findViewById(R.id.toolbar), R.id.toolbar, "field 'toolbar'", MyToolBar.class);
+        FrameLayout layoutContainer = Utils.castView(view.findViewById(R.id.layout_container), R.id.layout_container, "field 'layoutContainer'", FrameLayout.class);
+        target.bottomSheetHeaderMain = Utils.castView(view.findViewById(R.id.bottom_sheet_header_main), R.id.bottom_sheet_header_main, "field 'bottomSheetHeaderMain'", RelativeLayout.class);
         View bottomSheetHeaderSub = view.findViewById(R.id.bottom_sheet_header);
-        target.bottomSheetHeaderSub = c_2.a(bottomSheetHeaderSub, R.id.bottom_sheet_header, "field 'bottomSheetHeaderSub'", RelativeLayout.class);
+        target.bottomSheetHeaderSub = Utils.castView(bottomSheetHeaderSub, R.id.bottom_sheet_header, "field 'bottomSheetHeaderSub'", RelativeLayout.class);
         if (bottomSheetHeaderSub != null) {
-            bottomSheetHeaderSub.setOnClickListener(new b_2() {
+            bottomSheetHeaderSub.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     target.onHeaderClicked();
                 }
             });
         }
         View btn128 = view.findViewById(R.id.btn128);
-        target.btn128 = c_2.a(btn128, R.id.btn128, "field 'btn128'", LinearLayout.class);
+        target.btn128 = Utils.castView(btn128, R.id.btn128, "field 'btn128'", LinearLayout.class);
         if (btn128 != null) {
-            btn128.setOnClickListener(new b_2() {
+            btn128.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     target.onBtn128Clicked();
                 }
             });
         }
         View btn64 = view.findViewById(R.id.btn64);
-        target.btn64 = c_2.a(btn64, R.id.btn64, "field 'btn64'", LinearLayout.class);
+        target.btn64 = Utils.castView(btn64, R.id.btn64, "field 'btn64'", LinearLayout.class);
         if (btn64 != null) {
-            btn64.setOnClickListener(new b_2() {
+            btn64.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     target.onBtn64Clicked();
                 }
             });
         }
         View btn32 = view.findViewById(R.id.btn32);
-        target.btn32 = c_2.a(btn32, R.id.btn32, "field 'btn32'", LinearLayout.class);
+        target.btn32 = Utils.castView(btn32, R.id.btn32, "field 'btn32'", LinearLayout.class);
         if (btn32 != null) {
-            btn32.setOnClickListener(new b_2() {
+            btn32.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     target.onBtn32Clicked();
                 }
             });
         }
-        target.btn32tv = c_2.a(view.findViewById(R.id.btn32tv), R.id.btn32tv, "field 'btn32tv'", TextView.class);
-        target.btn64tv = c_2.a(view.findViewById(R.id.btn64tv), R.id.btn64tv, "field 'btn64tv'", TextView.class);
-        target.btn128tv = c_2.a(view.findViewById(R.id.btn128tv), R.id.btn128tv, "field 'btn128tv'", TextView.class);
+        target.btn32tv = Utils.castView(view.findViewById(R.id.btn32tv), R.id.btn32tv, "field 'btn32tv'", TextView.class);
+        target.btn64tv = Utils.castView(view.findViewById(R.id.btn64tv), R.id.btn64tv, "field 'btn64tv'", TextView.class);
+        target.btn128tv = Utils.castView(view.findViewById(R.id.btn128tv), R.id.btn128tv, "field 'btn128tv'", TextView.class);
         // onViewClicked is dispatched virtually, so in LiveStreamingActivity this tap changes the
         // orientation instead of toggling playback.
         View playPausePlayer = view.findViewById(R.id.play_pause_player);
-        target.playPausePlayer = c_2.a(playPausePlayer, R.id.play_pause_player, "field 'playPausePlayer'", ImageView.class);
+        target.playPausePlayer = Utils.castView(playPausePlayer, R.id.play_pause_player, "field 'playPausePlayer'", ImageView.class);
         if (playPausePlayer != null) {
-            playPausePlayer.setOnClickListener(new b_2() {
+            playPausePlayer.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     target.onViewClicked();
                 }
             });
         }
-        target.bottomSheet = c_2.a(view.findViewById(R.id.bottom_sheet), R.id.bottom_sheet, "field 'bottomSheet'", LinearLayout.class);
-        target.mainContent = c_2.a(view.findViewById(R.id.main_content), R.id.main_content, "field 'mainContent'", FrameLayout.class);
-        target.arrowImg = c_2.a(view.findViewById(R.id.arrow_img), R.id.arrow_img, "field 'arrowImg'", ImageView.class);
+        target.bottomSheet = Utils.castView(view.findViewById(R.id.bottom_sheet), R.id.bottom_sheet, "field 'bottomSheet'", LinearLayout.class);
+        target.mainContent = Utils.castView(view.findViewById(R.id.main_content), R.id.main_content, "field 'mainContent'", FrameLayout.class);
+        target.arrowImg = Utils.castView(view.findViewById(R.id.arrow_img), R.id.arrow_img, "field 'arrowImg'", ImageView.class);
         // This tap calls togglePlayback directly, so a subclass that overrides onViewClicked does
         // not change what it does.
         View playPauseImg = view.findViewById(R.id.play_pause_img);
-        target.playPauseImg = c_2.a(playPauseImg, R.id.play_pause_img, "field 'playPauseImg'", ImageView.class);
+        target.playPauseImg = Utils.castView(playPauseImg, R.id.play_pause_img, "field 'playPauseImg'", ImageView.class);
         if (playPauseImg != null) {
-            playPauseImg.setOnClickListener(new b_2() {
+            playPauseImg.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     target.togglePlayback();
                 }
             });
         }
-        TextView radioTitle = c_2.a(view.findViewById(R.id.radio_title), R.id.radio_title, "field 'radioTitle'", TextView.class);
-        TextView freq9 = c_2.a(view.findViewById(R.id.freq_99_9), R.id.freq_99_9, "field 'freq9'", TextView.class);
-        LinearLayout titlesLl = c_2.a(view.findViewById(R.id.titles_ll), R.id.titles_ll, "field 'titlesLl'", LinearLayout.class);
+        TextView radioTitle = Utils.castView(view.findViewById(R.id.radio_title), R.id.radio_title, "field 'radioTitle'", TextView.class);
+        TextView freq9 = Utils.castView(view.findViewById(R.id.freq_99_9), R.id.freq_99_9, "field 'freq9'", TextView.class);
+        LinearLayout titlesLl = Utils.castView(view.findViewById(R.id.titles_ll), R.id.titles_ll, "field 'titlesLl'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -16,13 +16,13 @@ import com.mirilix.yaqeen.R;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import d.g.a.b.e1.d_2;
-import d.g.a.b.g1.r;
-import d.g.a.b.g1.t;
-import d.g.a.b.h1.a0;
-import d.g.a.b.s;
-import d.g.a.b.s0;
-import d.g.a.b.u;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Full-screen HLS video screen. It never uses the bottom sheet, and it keeps its own player apart
@@ -33,7 +33,7 @@ public class LiveStreamingActivity extends BaseActivity {
     public String dataUrl;
     @BindView(R.id.video_view)
     public PlayerView playerView;
-    public s0 exoPlayer;
+    public SimpleExoPlayer exoPlayer;
     public int resumeWindowIndex;
     public long resumePosition;
     public boolean playWhenReady = true;
@@ -89,7 +89,7 @@ public class LiveStreamingActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (i() != null) {
+        if (getSupportActionBar() != null) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 // Landscape hides the system bars and portrait clears every flag. playerView must
                 // already be bound at this point.
@@ -99,17 +99,17 @@ public class LiveStreamingActivity extends BaseActivity {
                         | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-                i().e();
+                getSupportActionBar().hide();
             } else {
                 playerView.setSystemUiVisibility(0);
-                i().i();
+                getSupportActionBar().show();
             }
         }
-        // Both lifecycle pairs split on the same a0.a threshold. At 23 or below the player is
+        // Both lifecycle pairs split on the same Util.SDK_INT threshold. At 23 or below the player is
         // built in onResume and saved in onPause; above 23 it is built in onStart and saved in
         // onStop. The null check stops onResume from building a second player after onStart has
         // made one.
-        if (a0.a <= 23 || exoPlayer == null) {
+        if (Util.SDK_INT <= 23 || exoPlayer == null) {
             initPlayer();
         }
     }
@@ -117,7 +117,7 @@ public class LiveStreamingActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (a0.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             savePlayerState();
         }
     }
@@ -125,7 +125,7 @@ public class LiveStreamingActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (a0.a > 23) {
+        if (Util.SDK_INT > 23) {
             initPlayer();
         }
     }
@@ -133,7 +133,7 @@ public class LiveStreamingActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (a0.a > 23) {
+        if (Util.SDK_INT > 23) {
             savePlayerState();
         }
     }
@@ -143,18 +143,18 @@ public class LiveStreamingActivity extends BaseActivity {
      * source is set. They start as true, 0 and 0.
      */
     private void initPlayer() {
-        s trackSelector = new s();
-        exoPlayer = v.a(this, new u(this), new d_2(), trackSelector);
+        DefaultLoadControl trackSelector = new DefaultLoadControl();
+        exoPlayer = v.a(this, new DefaultRenderersFactory(this), new DefaultTrackSelector(), trackSelector);
         playerView.setPlayer(exoPlayer);
         playerView.setUseController(true);
-        exoPlayer.a(playWhenReady);
-        exoPlayer.a(resumeWindowIndex, resumePosition);
+        exoPlayer.setPlayWhenReady(playWhenReady);
+        exoPlayer.seekTo(resumeWindowIndex, resumePosition);
         Uri uri = Uri.parse(dataUrl);
-        String mUserAgent = a0.a(this, getString(R.string.app_name));
-        t dataSourceFactory = new t(mUserAgent, null, 8000, 8000, true);
-        r dataSourceFactoryH = new r(this, null, dataSourceFactory);
+        String mUserAgent = Util.getUserAgent(this, getString(R.string.app_name));
+        DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(mUserAgent, null, 8000, 8000, true);
+        DefaultDataSourceFactory dataSourceFactoryH = new DefaultDataSourceFactory(this, null, dataSourceFactory);
         HlsMediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactoryH).createMediaSource(uri);
-        exoPlayer.a(mediaSource, true, false);
+        exoPlayer.prepare(mediaSource, false, false);
     }
 
     /**
@@ -163,10 +163,10 @@ public class LiveStreamingActivity extends BaseActivity {
      */
     public final void savePlayerState() {
         if (exoPlayer != null) {
-            resumePosition = exoPlayer.x();
-            resumeWindowIndex = exoPlayer.v();
-            playWhenReady = exoPlayer.j();
-            exoPlayer.d();
+            resumePosition = exoPlayer.getCurrentPosition();
+            resumeWindowIndex = exoPlayer.getCurrentWindowIndex();
+            playWhenReady = exoPlayer.getPlayWhenReady();
+            exoPlayer.release();
             exoPlayer = null;
         }
     }

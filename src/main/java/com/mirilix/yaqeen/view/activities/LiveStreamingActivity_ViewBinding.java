@@ -3,8 +3,8 @@ package com.mirilix.yaqeen.view.activities;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.mirilix.yaqeen.R;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -18,12 +18,12 @@ public class LiveStreamingActivity_ViewBinding extends BaseActivity_ViewBinding 
     public LiveStreamingActivity_ViewBinding(final LiveStreamingActivity target, View source) {
         super(target, source);
 
-        target.playerView = c_2.c(source, R.id.video_view, "field 'playerView'", PlayerView.class);
-        View view = c_2.a(source, R.id.full_screen_btn, "field 'fullScreenBtn' and method 'onViewClicked'");
-        FrameLayout fullScreenBtn = c_2.a(view, R.id.full_screen_btn, "field 'fullScreenBtn'", FrameLayout.class);
-        view.setOnClickListener(new b_2() {
+        target.playerView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'playerView'", PlayerView.class);
+        View view = Utils.findRequiredView(source, R.id.full_screen_btn, "field 'fullScreenBtn' and method 'onViewClicked'");
+        FrameLayout fullScreenBtn = Utils.castView(view, R.id.full_screen_btn, "field 'fullScreenBtn'", FrameLayout.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked();
             }
         });

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import b.n.a.k;
-import b.n.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnSection
         Bundle args = new Bundle();
         args.putString("param1", "");
         args.putString("param2", "");
-        fragment.e(args);
+        fragment.setArguments(args);
         showFragment(fragment, getString(R.string.home_fragment));
     }
 
@@ -65,22 +65,17 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnSection
      * entry.
      */
     public final void showFragment(final Fragment fragment, String tag) {
-        k fragmentManager = (k) f();
-        r fragmentTransaction = new b.n.a.a_2(fragmentManager);
-        // operation 2 replaces the current fragment in the container
-        fragmentTransaction.a(R.id.container, fragment, tag, 2);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        // replaces the current fragment in the container
+        fragmentTransaction.replace(R.id.container, fragment, tag);
         // The check compares string values, so any section given the same text as the home tag
         // would not be stacked either.
         if (!tag.equals(getString(R.string.home_fragment))) {
             // add to the back stack under the tag
-            if (!fragmentTransaction.i) {
-                // Thrown rather than committing the section without a back-stack entry.
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            fragmentTransaction.h = true;
-            fragmentTransaction.j = tag;
+            fragmentTransaction.addToBackStack(tag);
         }
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -96,22 +91,22 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnSection
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("param1", "");
                 bundle2.putString("param2", "");
-                mFragment.e(bundle2);
+                mFragment.setArguments(bundle2);
                 showFragment(mFragment, getString(R.string.contact_us_fragment));
-                a(toolbar);
+                setSupportActionBar(toolbar);
                 if (toolbar != null)
                     toolbar.setNavigationOnClickListener(v -> onBackPressed());
-                // When i() returns null the branch stops here, leaving the navigation icon, app
+                // When getSupportActionBar() returns null the branch stops here, leaving the navigation icon, app
                 // bar and title as they were.
-                if (i() == null)
+                if (getSupportActionBar() == null)
                     return;
-                i().c(true);
-                i().d(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
                 toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.asset_1));
                 if (appBar != null) {
-                    // Only this branch calls i().a(0.0F) and gives the app bar a transparent
+                    // Only this branch calls setElevation(0.0F) and gives the app bar a transparent
                     // background. The other sections leave the background as it already is.
-                    i().a(0.0F);
+                    getSupportActionBar().setElevation(0.0F);
                     appBar.setVisibility(View.VISIBLE);
                     appBar.setBackgroundColor(getResources().getColor(R.color.transparent));
                 }
@@ -125,15 +120,15 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnSection
                 Bundle bundle4 = new Bundle();
                 bundle4.putString("param1", "");
                 bundle4.putString("param2", "");
-                mFragment.e(bundle4);
+                mFragment.setArguments(bundle4);
                 showFragment(mFragment, getString(R.string.other_fragment));
-                a(toolbar);
+                setSupportActionBar(toolbar);
                 if (toolbar != null)
                     toolbar.setNavigationOnClickListener(v -> onBackPressed());
-                if (i() == null)
+                if (getSupportActionBar() == null)
                     return;
-                i().c(true);
-                i().d(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
                 toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.asset_1));
                 if (appBar != null)
                     appBar.setVisibility(View.VISIBLE);
@@ -148,15 +143,15 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnSection
                 Bundle bundle = new Bundle();
                 bundle.putString("param1", "");
                 bundle.putString("param2", "");
-                mFragment.e(bundle);
+                mFragment.setArguments(bundle);
                 showFragment(mFragment, getString(R.string.contact_us_fragment));
-                a(toolbar);
+                setSupportActionBar(toolbar);
                 if (toolbar != null)
                     toolbar.setNavigationOnClickListener(v -> onBackPressed());
-                if (i() == null)
+                if (getSupportActionBar() == null)
                     return;
-                i().c(true);
-                i().d(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
                 toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.asset_1));
                 if (appBar != null)
                     appBar.setVisibility(View.VISIBLE);

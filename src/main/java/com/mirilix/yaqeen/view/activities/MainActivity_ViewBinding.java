@@ -3,7 +3,7 @@ package com.mirilix.yaqeen.view.activities;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.mirilix.yaqeen.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -16,7 +16,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
     super(target, source);
 
     // the container is required in the layout but not kept in a field
-    FrameLayout container = c_2.c(source, R.id.container, "field 'container'", FrameLayout.class);
-    target.appBar = c_2.c(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
+    FrameLayout container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
   }
 }

@@ -12,8 +12,8 @@ import com.mirilix.yaqeen.general.MyApplication;
 import app.api.ActivityHost;
 import app.api.ApiClient;
 import app.callback.LinksCallback;
-import d.e.a.b.k;
-import d.e.a.c.s;
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.ArrayList;
 
@@ -48,9 +48,9 @@ public class SplashActivity extends BaseActivity {
                 ArrayList list = msg.getData().getParcelableArrayList("DATA");
                 // A null list skips saving but still goes on to MainActivity after the delay.
                 if (list != null) {
-                    s jsonConverter = new s(null, null, null);
+                    ObjectMapper jsonConverter = new ObjectMapper();
                     try {
-                        String json = jsonConverter.a(list);
+                        String json = jsonConverter.writeValueAsString(list);
                         SharedPreferences prefs = PreferenceManager
                                 .getDefaultSharedPreferences(MyApplication.appContext);
                         SharedPreferences.Editor editor = prefs.edit();
@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity {
                         // commit() writes synchronously, so the JSON is stored before the delayed
                         // start below.
                         editor.commit();
-                    } catch (k e) {
+                    } catch (JsonProcessingException e) {
                         // A conversion failure is only logged, and navigation still happens.
                         e.printStackTrace();
                     }
@@ -73,7 +73,7 @@ public class SplashActivity extends BaseActivity {
         });
         ActivityHost errorHost = new ActivityHost(msg -> {});
         ApiClient apiClient = ApiClient.getInstance();
-        apiClient.getService().enqueue(new LinksCallback(linksActivityHost, errorHost));
+        apiClient.getService().getLinks().enqueue(new LinksCallback(linksActivityHost, errorHost));
 
 
     }

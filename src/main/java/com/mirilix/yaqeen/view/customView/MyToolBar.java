@@ -46,8 +46,8 @@ public class MyToolBar extends Toolbar {
             // text appearance
             titleView.setTextAppearance(getContext(), com.mirilix.yaqeen.R.style.TextAppearance_AppCompat_Widget_ActionBar_Title);
             // layout params
-            b.b.k.a_2.a_3 lp = new Toolbar.e_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp.a = Gravity.CENTER;
+            Toolbar.LayoutParams lp = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            lp.gravity = Gravity.CENTER;
             titleView.setLayoutParams(lp);
             addView(titleView);
         }

@@ -31,7 +31,7 @@ import app.api.ActivityHost;
 import app.api.ApiClient;
 import app.callback.ProgramsCallback;
 import app.network.LinkCache;
-import app.core.base.model.program.Program;
+import app.model.program.Program;
 import app.home.AutoSlideTimer;
 import app.home.PageChangeListener;
 import app.reminder.ReminderAdapter;
@@ -71,9 +71,9 @@ public class HomeFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (j != null) {
-            String mParam1 = j.getString("param1");
-            String mParam2 = j.getString("param2");
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_home, container, false);
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
         return v;
     }
 
@@ -91,7 +91,7 @@ public class HomeFragment extends Fragment {
 
         // The adapter is built on the still-empty list so the pager can bind at once; programs
         // arrive later through the callback.
-        pagerAdapter = new ReminderAdapter(g(), items);
+        pagerAdapter = new ReminderAdapter(getActivity(), items);
         viewpager.setAdapter(pagerAdapter);
         dotsIndicator.setViewPager2(viewpager);
 
@@ -105,19 +105,18 @@ public class HomeFragment extends Fragment {
                     ArrayList<Program> list = msg.getData().getParcelableArrayList("DATA");
                     if (list != null) {
                         // Each program's reminder flag is restored from default preferences keyed
-                        // by its title, and defaults to false. Two programs with the same title
-                        // share one flag.
+                        // by its id, where ReminderAdapter writes it, and defaults to false.
                         for (int i = 0; i < list.size(); i++) {
-                            String broadcastTitle = list.get(i).title;
+                            String programId = list.get(i).id;
                             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MyApplication.appContext);
-                            boolean isReminderOn = prefs.getBoolean(broadcastTitle, false);
-                            list.get(i).reminderOn = isReminderOn;
+                            boolean isReminderOn = prefs.getBoolean(programId, false);
+                            list.get(i).reminderEnabled = isReminderOn;
                         }
                         items.addAll(list);
                     }
                 }
                 // notify the adapter's observers that the data changed
-                pagerAdapter.a.a();
+                pagerAdapter.notifyDataSetChanged();
                 // A one-element array lets the timer and the page listener share one mutable flag.
                 final boolean[] stopSliding = {false};
 
@@ -129,32 +128,32 @@ public class HomeFragment extends Fragment {
                         stopSliding, timer);
                 timer.start();
                 // register the page change callback on the pager
-                viewpager.g.a.add(viewPagerPageChangeListener);
+                viewpager.registerOnPageChangeCallback(viewPagerPageChangeListener);
 
 
             }
         });
         ActivityHost errorHost = new ActivityHost(msg -> {});
         ApiClient apiClient = ApiClient.getInstance();
-        apiClient.getFallbackService().enqueue(new ProgramsCallback(itemsActivityHost, errorHost));
+        apiClient.getService().getPrograms().enqueue(new ProgramsCallback(itemsActivityHost, errorHost));
 
 
     }
 
     // hides the activity's toolbar chrome while the home screen shows
     @Override
-    public void B() {
-        I = true;
-        // The cast assumes the host is MainActivity. When i() returns null, the app bar and title
+    public void onResume() {
+        super.onResume();
+        // The cast assumes the host is MainActivity. When getSupportActionBar() returns null, the app bar and title
         // are left unchanged.
-        if (((MainActivity) g()).i() != null) {
-            ((MainActivity) g()).i().c(false);
-            ((MainActivity) g()).i().d(false);
-            if (((MainActivity) g()).appBar != null)
-                ((MainActivity) g()).appBar.setVisibility(View.GONE);
-            if (((MainActivity) g()).titleTV != null) {
-                ((MainActivity) g()).titleTV.setVisibility(View.GONE);
-                ((MainActivity) g()).titleTV.setText("");
+        if (((MainActivity) getActivity()).getSupportActionBar() != null) {
+            ((MainActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            ((MainActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(false);
+            if (((MainActivity) getActivity()).appBar != null)
+                ((MainActivity) getActivity()).appBar.setVisibility(View.GONE);
+            if (((MainActivity) getActivity()).titleTV != null) {
+                ((MainActivity) getActivity()).titleTV.setVisibility(View.GONE);
+                ((MainActivity) getActivity()).titleTV.setText("");
             }
         }
     }
@@ -174,7 +173,7 @@ public class HomeFragment extends Fragment {
 
     @Override
     public void onDetach() {
-        I = true;
+        super.onDetach();
         // listener is null after detach.
         listener = null;
     }
@@ -184,7 +183,7 @@ public class HomeFragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.social_media_fb:
-                Activity context = g();
+                Activity context = getActivity();
                 String NOT_FB = LinkCache.getNidByTitle("facebook");
                 try {
                     String replace = NOT_FB.split("https://www.facebook.com/")[1].trim();
@@ -198,13 +197,13 @@ public class HomeFragment extends Fragment {
                 }
                 break;
             case R.id.social_media_insta:
-                v.a(g(), LinkCache.getNidByTitle("instagram"));
+                v.a(getActivity(), LinkCache.getNidByTitle("instagram"));
                 break;
             case R.id.social_media_twitter:
-                v.a(g(), LinkCache.getNidByTitle("twitter"));
+                v.a(getActivity(), LinkCache.getNidByTitle("twitter"));
                 break;
             case R.id.social_media_youtube:
-                v.a(g(), LinkCache.getNidByTitle("youtube"));
+                v.a(getActivity(), LinkCache.getNidByTitle("youtube"));
                 break;
             case R.id.live_stream_btn:
             case R.id.others_btn:
@@ -214,7 +213,7 @@ public class HomeFragment extends Fragment {
                 break;
             case R.id.listen_now_btn:
 
-                ((MainActivity) Objects.requireNonNull(g())).onHeaderClicked();
+                ((MainActivity) Objects.requireNonNull(getActivity())).onHeaderClicked();
                 break;
             default:
                 break;

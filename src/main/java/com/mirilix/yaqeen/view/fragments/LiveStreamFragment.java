@@ -10,6 +10,8 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -37,9 +39,9 @@ public class LiveStreamFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (j != null) {
-            String mParam1 = j.getString("param1");
-            String mParam2 = j.getString("param2");
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
@@ -47,7 +49,7 @@ public class LiveStreamFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_live_stream, container, false);
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
         return v;
     }
 
@@ -56,9 +58,9 @@ public class LiveStreamFragment extends Fragment {
         // Studio is the default, so tapping the thumbnail before choosing opens the studio stream.
         String urlName = "video_stream_url_studio";
         streamUrl =  LinkCache.getNidByTitle(urlName);
-        d.b.a.b_2.a(g())
-                .a(LinkCache.getImageByTitle(urlName))
-                .a(thumb);
+        Glide.with(getActivity())
+                .load(LinkCache.getImageByTitle(urlName))
+                .into(thumb);
     }
 
     @OnClick({R.id.thumb,  R.id.studio_btn, R.id.controll_room_btn, R.id.amman_tv_btn, R.id.city_view_btn})
@@ -70,38 +72,38 @@ public class LiveStreamFragment extends Fragment {
             case R.id.studio_btn:
                 urlName = "video_stream_url_studio";
                 streamUrl =  LinkCache.getNidByTitle(urlName);
-                d.b.a.b_2.a(g())
-                        .a(LinkCache.getImageByTitle(urlName))
-                        .a(thumb);
+                Glide.with(getActivity())
+                        .load(LinkCache.getImageByTitle(urlName))
+                        .into(thumb);
                 break;
             case R.id.controll_room_btn:
                 urlName = "video_stream_url_controll_room";
                 streamUrl =  LinkCache.getNidByTitle(urlName);
-                d.b.a.b_2.a(g())
-                        .a(LinkCache.getImageByTitle(urlName))
-                        .a(thumb);
+                Glide.with(getActivity())
+                        .load(LinkCache.getImageByTitle(urlName))
+                        .into(thumb);
                 break;
             case R.id.amman_tv_btn:
                 urlName = "video_stream_url_amman_tv";
                 streamUrl =  LinkCache.getNidByTitle(urlName);
-                d.b.a.b_2.a(g())
-                        .a(LinkCache.getImageByTitle(urlName))
-                        .a(thumb);
+                Glide.with(getActivity())
+                        .load(LinkCache.getImageByTitle(urlName))
+                        .into(thumb);
                 break;
             case R.id.city_view_btn:
                 urlName = "video_stream_url_city_view";
                 streamUrl =  LinkCache.getNidByTitle(urlName);
-                d.b.a.b_2.a(g())
-                        .a(LinkCache.getImageByTitle(urlName))
-                        .a(thumb);
+                Glide.with(getActivity())
+                        .load(LinkCache.getImageByTitle(urlName))
+                        .into(thumb);
                 break;
             case R.id.thumb:
-                ((BaseActivity) g()).releasePlayer();
+                ((BaseActivity) getActivity()).releasePlayer();
                 Bundle bundle = new Bundle();
                 // LiveStreamingActivity receives the current URL under the DATA key.
                 bundle.putString("DATA", streamUrl);
 
-                Context context = g();
+                Context context = getActivity();
                 Intent intent = new Intent(context, LiveStreamingActivity.class);
                 intent.putExtras(bundle);
                 context.startActivity(intent);

@@ -1,0 +1,98 @@
+package com.mirilix.yaqeen;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.preference.PreferenceManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.api.ApiClient;
+import app.network.LinkCache;
+import backend.Backend;
+
+import com.mirilix.yaqeen.general.MyApplication;
+import com.mirilix.yaqeen.view.activities.MainActivity;
+import com.mirilix.yaqeen.view.activities.SplashActivity;
+import com.mirilix.yaqeen.view.fragments.HomeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Starts the backend stand-in on stubs/data for each test and points the app's settings at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = new Backend(0, Paths.get("stubs/data"));
+        System.setProperty("api.url", backend.base);
+        System.setProperty("push.api.url", backend.base);
+        // the app keeps these across the tests that share one sandbox
+        ApiClient.cachedService = null;
+        ApiClient.apiService = null;
+        LinkCache.instance = null;
+        MyApplication.uniqueId = null;
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds; network replies arrive from other threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public static String storedLinks() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getString("USER_JSON", null);
+    }
+
+    /** Follows the app from its start to the home screen with the programs loaded. */
+    public MainActivity startHome() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> storedLinks() != null);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        waitFor(() -> home(main).items.size() == 3);
+        return main;
+    }
+
+    /** Taps a view; the debounced click listeners take taps again once the main looper has run. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static HomeFragment home(MainActivity main) {
+        return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.home_fragment));
+    }
+}
