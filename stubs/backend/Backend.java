@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the app's backend, which can't be had here: a small HTTP server on a loopback port.
+ * It serves the links and programs lists from links.json and programs.json in its data folder
+ * ("{base}" in them becomes this server's own address), files from files/ (the HLS playlist and
+ * the thumbnails the links point at), and the device-token update, which records each device and
+ * answers from its records. Run: java stubs/backend/Backend.java [port] [data folder]
+ */
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -21,13 +28,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for the app's backend, which can't be had here: a small HTTP server on a loopback port.
- * It serves the links and programs lists from links.json and programs.json in its data folder
- * ("{base}" in them becomes this server's own address), files from files/ (the HLS playlist and
- * the thumbnails the links point at), and the device-token update, which records each device and
- * answers from its records. Run: java stubs/backend/Backend.java [port] [data folder]
- */
 public class Backend {
 
     public final HttpServer server;

@@ -1,8 +1,12 @@
 package com.mirilix.yaqeen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -29,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.nio.file.Paths;
-import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Starts the backend stand-in on stubs/data for each test and points the app's settings at it. */
@@ -90,6 +94,17 @@ public abstract class AppTestBase {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Checks that one notification is posted, with the title and text, and that it opens the app. */
+    public static void assertOnlyNotificationOpensTheApp(String title, String text) {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals(title, posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(text, posted.get(0).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(SplashActivity.class.getName(),
+                shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     public static HomeFragment home(MainActivity main) {

@@ -4,21 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.provider.Settings;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.mirilix.yaqeen.fcm.FireBaseService;
-import com.mirilix.yaqeen.view.activities.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.List;
 import java.util.Map;
 
 public class PushTest extends AppTestBase {
@@ -35,12 +32,7 @@ public class PushTest extends AppTestBase {
         service.onMessageReceived(new RemoteMessage.Builder("app@push")
                 .addData("title", "Breaking").addData("body", "Tune in at nine").build());
 
-        List<Notification> posted = shadowOf(notifications).getAllNotifications();
-        assertEquals(1, posted.size());
-        assertEquals("Breaking", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("Tune in at nine", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(SplashActivity.class.getName(),
-                shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+        assertOnlyNotificationOpensTheApp("Breaking", "Tune in at nine");
     }
 
     @Test

@@ -20,7 +20,6 @@ import app.reminder.ReminderAdapter;
 
 import com.mirilix.yaqeen.general.AlarmReceiver;
 import com.mirilix.yaqeen.view.activities.MainActivity;
-import com.mirilix.yaqeen.view.activities.SplashActivity;
 import com.mirilix.yaqeen.view.fragments.HomeFragment;
 
 import org.junit.Test;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
-import java.util.List;
 
 public class ReminderTest extends AppTestBase {
 
@@ -89,12 +87,7 @@ public class ReminderTest extends AppTestBase {
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
 
         new AlarmReceiver().onReceive(context, reminder((otherDay + 7) + ", " + (today + 7)));
-        List<Notification> posted = shadowOf(notifications).getAllNotifications();
-        assertEquals(1, posted.size());
-        assertEquals("Morning show", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("07:30", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(SplashActivity.class.getName(),
-                shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+        assertOnlyNotificationOpensTheApp("Morning show", "07:30");
     }
 
     @Test
