@@ -1,6 +1,8 @@
 package com.mirilix.yaqeen;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +11,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.preference.PreferenceManager;
 
 import org.robolectric.RuntimeEnvironment;
@@ -93,6 +99,25 @@ public abstract class AppTestBase {
     /** Taps a view; the debounced click listeners take taps again once the main looper has run. */
     public static void click(View view) {
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Checks the word laid over the whole button, then touches the button's centre through its window, as a finger does. */
+    public static void tap(View button, String word) {
+        ViewGroup frame = (ViewGroup) button.getParent();
+        TextView over = (TextView) frame.getChildAt(frame.getChildCount() - 1);
+        assertTrue(over.isShown());
+        assertEquals(word, over.getText().toString());
+        int[] at = new int[2], wordAt = new int[2];
+        button.getLocationInWindow(at);
+        over.getLocationInWindow(wordAt);
+        assertArrayEquals(new int[]{at[0], at[1], button.getWidth(), button.getHeight()},
+                new int[]{wordAt[0], wordAt[1], over.getWidth(), over.getHeight()});
+        float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            button.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -71,13 +71,14 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void socialButtonsOpenTheServedLinks() {
+    public void socialButtonsShowTheirWordAndATouchOpensTheServedLinks() {
         MainActivity main = startHome();
         int[] buttons = {R.id.social_media_insta, R.id.social_media_twitter, R.id.social_media_youtube, R.id.social_media_fb};
         String[] links = {"https://www.instagram.com/example.radio", "https://twitter.com/example_radio",
                 "https://www.youtube.com/example_radio", "https://www.facebook.com/example.radio"};
+        String[] words = {"Instagram", "Twitter", "YouTube", "Facebook"};
         for (int i = 0; i < 4; i++) {
-            click(main.findViewById(buttons[i]));
+            tap(main.findViewById(buttons[i]), words[i]);
             Intent opened = shadowOf(main).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, opened.getAction());
             assertEquals(links[i], opened.getDataString());

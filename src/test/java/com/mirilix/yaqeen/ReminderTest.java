@@ -40,7 +40,7 @@ public class ReminderTest extends AppTestBase {
         ImageView button = page(main, 0).reminderButton;
         assertEquals(R.drawable.asset_14_off, shadowOf(button.getDrawable()).getCreatedFromResId());
 
-        click(button);
+        tap(button, "Reminder");
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.getTriggerAtMs());
