@@ -47,14 +47,14 @@ public class LinkCache {
 
     public static String getImageByTitle(String title) {
         LinkItem linkItem = new LinkItem(title);
-        int index = getInstance().links.indexOf(linkItem);
-        return getInstance().links.get(index).image;
+        int index = getInstance().links == null ? -1 : getInstance().links.indexOf(linkItem);
+        return index < 0 ? null : getInstance().links.get(index).image;
     }
 
     public static String getNidByTitle(String title) {
         LinkItem linkItem = new LinkItem(title);
-        int index = getInstance().links.indexOf(linkItem);
-        return getInstance().links.get(index).nid;
+        int index = getInstance().links == null ? -1 : getInstance().links.indexOf(linkItem);
+        return index < 0 ? null : getInstance().links.get(index).nid;
     }
 
 }

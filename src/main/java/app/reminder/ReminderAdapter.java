@@ -129,10 +129,10 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
   }
 
   private void cancelAlarm(Context context, int alarm_id) {
-    // This disables AlarmReceiver for the whole package, not only for alarm_id.
+    // AlarmReceiver is disabled for the whole package, so only once no reminder is left on.
     ComponentName receiver = new ComponentName(context, AlarmReceiver.class);
     PackageManager pm = context.getPackageManager();
-    pm.setComponentEnabledSetting(receiver,
+    if (!preferences.statusPrefs.getAll().containsValue(true)) pm.setComponentEnabledSetting(receiver,
             PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
             PackageManager.DONT_KILL_APP);
 

@@ -44,9 +44,9 @@ public final class v {
         handler.sendMessage(handler.obtainMessage(what, error));
     }
 
-    // Opens the link in whatever app views it.
+    // Opens the link in whatever app views it; a link that was not served opens nothing.
     public static void a(Activity activity, String url) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        if (url != null) activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     /**

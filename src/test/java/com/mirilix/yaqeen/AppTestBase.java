@@ -128,8 +128,9 @@ public abstract class AppTestBase {
         assertEquals(1, posted.size());
         assertEquals(title, posted.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals(text, posted.get(0).extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(SplashActivity.class.getName(),
-                shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+        Intent[] opened = shadowOf(posted.get(0).contentIntent).getSavedIntents();
+        assertEquals(1, opened.length);
+        assertEquals(SplashActivity.class.getName(), opened[0].getComponent().getClassName());
     }
 
     public static HomeFragment home(MainActivity main) {

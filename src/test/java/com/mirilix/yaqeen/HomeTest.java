@@ -1,6 +1,7 @@
 package com.mirilix.yaqeen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,14 +12,21 @@ import androidx.fragment.app.Fragment;
 
 import app.home.ContactUsFragment;
 
+import backend.Backend;
+
 import com.mirilix.yaqeen.view.activities.MainActivity;
+import com.mirilix.yaqeen.view.activities.SplashActivity;
 import com.mirilix.yaqeen.view.fragments.HomeFragment;
 import com.mirilix.yaqeen.view.fragments.LiveStreamFragment;
 import com.mirilix.yaqeen.view.fragments.OtherChannelsFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 public class HomeTest extends AppTestBase {
@@ -95,6 +103,31 @@ public class HomeTest extends AppTestBase {
         click(main.findViewById(R.id.social_media_fb));
 
         assertEquals("fb://page/example.radio", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void withNoLinksServedHomeStillOpensAndTheLinkButtonsOpenNothing() throws Exception {
+        backend.stop();
+        Path dir = Files.createTempDirectory("nolinks");
+        Files.copy(Paths.get("stubs/data/programs.json"), dir.resolve("programs.json"));
+        Files.write(dir.resolve("links.json"), "null".getBytes());
+        backend = new Backend(0, dir);
+        System.setProperty("api.url", backend.base);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        waitFor(() -> home(main).items.size() == 3);
+
+        click(main.playPausePlayer);
+        assertNull(main.player);
+        click(main.findViewById(R.id.social_media_fb));
+        click(main.findViewById(R.id.social_media_youtube));
+        click(main.findViewById(R.id.live_stream_btn));
+        click(((LiveStreamFragment) shownFragment(main)).thumb);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private static Fragment shownFragment(MainActivity main) {

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,24 +55,30 @@ public class ReminderTest extends AppTestBase {
         assertEquals(R.drawable.asset_14, shadowOf(button.getDrawable()).getCreatedFromResId());
         assertEquals("9,10,11,12,13", context.getSharedPreferences("RemindMePref", 0).getString("101_days", null));
         assertTrue(context.getSharedPreferences("RemindMePrefStatus", 0).getBoolean("101", false));
+        turn(main, 1);
 
         MainActivity again = startHome();
         assertTrue(home(again).items.get(0).reminderEnabled);
         assertEquals(R.drawable.asset_14, shadowOf(page(again, 0).reminderButton.getDrawable()).getCreatedFromResId());
 
         click(page(again, 0).reminderButton);
-        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        assertEquals(102, shadowOf(alarms.peekNextScheduledAlarm().operation).getRequestCode());
         assertFalse(context.getSharedPreferences("RemindMePrefStatus", 0).getBoolean("101", true));
         assertEquals(R.drawable.asset_14_off, shadowOf(page(again, 0).reminderButton.getDrawable()).getCreatedFromResId());
+        // the other reminder still fires; the receiver goes off with the last reminder
+        ComponentName receiver = new ComponentName(context, AlarmReceiver.class);
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, context.getPackageManager().getComponentEnabledSetting(receiver));
+        turn(again, 1);
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, context.getPackageManager().getComponentEnabledSetting(receiver));
     }
 
     @Test
     public void twelveHourTimesBecomeTheAlarmsHourAndMinute() {
         MainActivity main = startHome();
         for (int position : new int[]{1, 2}) {
-            home(main).viewpager.setCurrentItem(position, false);
-            waitFor(() -> page(main, position) != null);
-            click(page(main, position).reminderButton);
+            turn(main, position);
         }
         SharedPreferences schedule = context.getSharedPreferences("RemindMePref", 0);
         assertEquals(12, schedule.getInt("102_hour", -1));
@@ -108,6 +116,12 @@ public class ReminderTest extends AppTestBase {
         alarms.fireAlarm(alarm);
         waitFor(() -> shadowOf(notifications).getAllNotifications().size() == 1);
         assertEquals("Program 5", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    private static void turn(MainActivity main, int position) {
+        home(main).viewpager.setCurrentItem(position, false);
+        waitFor(() -> page(main, position) != null);
+        click(page(main, position).reminderButton);
     }
 
     private Intent reminder(String days) {

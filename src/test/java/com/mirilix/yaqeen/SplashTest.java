@@ -25,8 +25,11 @@ import com.mirilix.yaqeen.view.activities.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -44,12 +47,14 @@ public class SplashTest extends AppTestBase {
         assertTrue(splash.isFinishing());
         assertEquals(backend.base + "files/live.m3u8?q=64", LinkCache.getNidByTitle("live_stream_url_64"));
         assertEquals(backend.base + "files/thumb.png?src=city_view", LinkCache.getImageByTitle("video_stream_url_city_view"));
+        assertNull(LinkCache.getNidByTitle("live_stream_url_256"));
     }
 
     @Test
-    public void errorStatusRunsTheErrorPathAndKeepsTheSplash() throws Exception {
+    public void errorStatusRunsTheErrorPathAndTheSplashSaysSoAndAsksAgain() throws Exception {
         backend.stop();
-        backend = new Backend(0, Files.createTempDirectory("empty"));
+        Path dir = Files.createTempDirectory("empty");
+        backend = new Backend(0, dir);
         System.setProperty("api.url", backend.base);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -61,6 +66,15 @@ public class SplashTest extends AppTestBase {
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertEquals(1, errors.get(0).what + errors.get(1).what - 2);
         assertEquals("Not Found", errors.get(0).obj);
+        assertEquals(splash.getString(R.string.links_error), ShadowToast.getTextOfLatestToast());
+
+        Files.copy(Paths.get("stubs/data/links.json"), dir.resolve("links.json"));
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return storedLinks() != null;
+        });
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -62,7 +62,7 @@ public class FireBaseService extends FirebaseMessagingService {
         Intent startNotification = new Intent(this,SplashActivity.class);
         startNotification.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
-        stackBuilder.addNextIntentWithParentStack(startNotification);
+        stackBuilder.addParentStack(SplashActivity.class);
 
         Log.e("HMZ","Notification: title: "+title +" body: "+body);
         Intent notificationIntent = new Intent(this,SplashActivity.class);

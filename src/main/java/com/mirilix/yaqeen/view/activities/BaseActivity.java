@@ -302,6 +302,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     // Creates the HLS player on first use, otherwise toggles play/pause.
     public final void togglePlayback() {
+        // With no link served for the chosen stream there is nothing to play.
+        if (player == null && streamUrl == null) return;
         if (player == null) {
             DefaultLoadControl trackSelector = new DefaultLoadControl();
             (player = v.a(this, new DefaultRenderersFactory(this), new DefaultTrackSelector(), trackSelector)).setPlayWhenReady(true);

@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnSection
                 bundle2.putString("param1", "");
                 bundle2.putString("param2", "");
                 mFragment.setArguments(bundle2);
-                showFragment(mFragment, getString(R.string.contact_us_fragment));
+                showFragment(mFragment, getString(R.string.live_stream_fragment));
                 setSupportActionBar(toolbar);
                 if (toolbar != null)
                     toolbar.setNavigationOnClickListener(v -> onBackPressed());

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.widget.Toast;
 
 import com.mirilix.yaqeen.R;
 import com.mirilix.yaqeen.general.MyApplication;
@@ -43,7 +44,7 @@ public class SplashActivity extends BaseActivity {
 
         ActivityHost linksActivityHost = new ActivityHost(msg -> {
             // Only a message with what == 1 and non-null data moves on. Any other message, and
-            // every error through errorHost, leaves the splash screen open.
+            // every error through errorHost, leaves the splash screen open; an error shows a message and asks again.
             if (msg.what == 1 && msg.getData() != null) {
                 ArrayList list = msg.getData().getParcelableArrayList("DATA");
                 // A null list skips saving but still goes on to MainActivity after the delay.
@@ -71,7 +72,10 @@ public class SplashActivity extends BaseActivity {
                 }, 2000);
             }
         });
-        ActivityHost errorHost = new ActivityHost(msg -> {});
+        ActivityHost errorHost = new ActivityHost(msg -> {
+            Toast.makeText(this, R.string.links_error, Toast.LENGTH_SHORT).show();
+            new Handler().postDelayed(this::recreate, 2000);
+        });
         ApiClient apiClient = ApiClient.getInstance();
         apiClient.getService().getLinks().enqueue(new LinksCallback(linksActivityHost, errorHost));
 

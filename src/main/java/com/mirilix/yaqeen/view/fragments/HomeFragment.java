@@ -122,7 +122,7 @@ public class HomeFragment extends Fragment {
 
                 final CountDownTimer timer = new AutoSlideTimer(this,
                         3000L,
-                        3000L, stopSliding).start();
+                        3000L, stopSliding);
 
                 PageChangeListener viewPagerPageChangeListener = new PageChangeListener(this,
                         stopSliding, timer);
@@ -193,7 +193,7 @@ public class HomeFragment extends Fragment {
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("fb://page/%s", replace))));
                 } catch (Exception e) {
                     // fall back to opening the link itself
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(NOT_FB)));
+                    if (NOT_FB != null) context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(NOT_FB)));
                 }
                 break;
             case R.id.social_media_insta:

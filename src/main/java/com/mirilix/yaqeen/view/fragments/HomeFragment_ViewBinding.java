@@ -15,7 +15,10 @@ import com.mirilix.yaqeen.R;
 import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator;
 
 public class HomeFragment_ViewBinding implements Unbinder {
+  private HomeFragment target;
+
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
+    this.target = target;
 
     View viewfb = Utils.findRequiredView(source, R.id.social_media_fb, "field 'socialMediaFb' and method 'onViewClicked'");
     target.socialMediaFb = Utils.castView(viewfb, R.id.social_media_fb, "field 'socialMediaFb'", ImageView.class);
@@ -98,9 +101,12 @@ public class HomeFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Clears nothing, so the target's fields keep their views after unbinding.
+   * Clears the target's view fields, so a destroyed view is no longer held.
    */
   @Override
   public void unbind() {
+    target.socialMediaFb = null;
+    target.viewpager = null;
+    target.dotsIndicator = null;
   }
 }

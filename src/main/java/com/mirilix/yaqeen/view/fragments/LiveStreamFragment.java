@@ -98,6 +98,7 @@ public class LiveStreamFragment extends Fragment {
                         .into(thumb);
                 break;
             case R.id.thumb:
+                if (streamUrl == null) break;
                 ((BaseActivity) getActivity()).releasePlayer();
                 Bundle bundle = new Bundle();
                 // LiveStreamingActivity receives the current URL under the DATA key.

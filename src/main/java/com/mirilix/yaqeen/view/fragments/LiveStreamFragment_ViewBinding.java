@@ -10,7 +10,10 @@ import butterknife.internal.Utils;
 import com.mirilix.yaqeen.R;
 
 public class LiveStreamFragment_ViewBinding implements Unbinder {
+  private LiveStreamFragment target;
+
   public LiveStreamFragment_ViewBinding(final LiveStreamFragment target, View source) {
+    this.target = target;
     // One listener forwards the clicked view, so onViewClicked tells the ids apart.
     DebouncingOnClickListener listener = new DebouncingOnClickListener() {
       @Override
@@ -29,5 +32,6 @@ public class LiveStreamFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    target.thumb = null;
   }
 }
