@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.os.Parcelable;
 
-import b.w.v;
+import app.util.AppUtils;
 
 import app.api.ActivityHost;
 import app.model.link.LinkItem;
@@ -37,14 +37,14 @@ public final class LinksCallback implements Callback<List<LinkItem>> {
         }
 
         else
-        v.a(errorOwner.getHandler(), response.raw().message(),1);
+        AppUtils.sendError(errorOwner.getHandler(), response.raw().message(),1);
 
     }
 
     @Override
     public void onFailure(Call<List<LinkItem>> call, Throwable t) {
 
-        v.a(errorOwner.getHandler(), t, 1);
+        AppUtils.sendError(errorOwner.getHandler(), t, 1);
 
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.os.Parcelable;
 
-import b.w.v;
+import app.util.AppUtils;
 
 import app.api.ActivityHost;
 
@@ -38,14 +38,14 @@ public final class ProgramsCallback implements Callback<List<Program>> {
         }
 
         else
-            v.a(errorOwner.getHandler(), response.raw().message(),2);
+            AppUtils.sendError(errorOwner.getHandler(), response.raw().message(),2);
 
     }
 
     @Override
     public void onFailure(Call<List<Program>> call, Throwable t) {
 
-        v.a(errorOwner.getHandler(), t, 2);
+        AppUtils.sendError(errorOwner.getHandler(), t, 2);
 
     }
 

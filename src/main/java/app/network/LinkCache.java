@@ -2,7 +2,7 @@ package app.network;
 
 import android.preference.PreferenceManager;
 
-import b.w.v;
+import app.util.AppUtils;
 
 import com.mirilix.yaqeen.general.MyApplication;
 
@@ -27,7 +27,7 @@ public class LinkCache {
         if (!userJsonString.equalsIgnoreCase("")) {
 
             try {
-                links = v.a(userJsonString, new LinkListType());
+                links = AppUtils.readJson(userJsonString, new LinkListType());
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -23,6 +23,7 @@ import com.mirilix.yaqeen.general.MyApplication;
 import app.callback.RemindMePrefs;
 
 import app.model.program.Program;
+import app.util.AppUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -113,7 +114,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
         preferences.alarmEditor.commit();
         preferences.syncedAlarmEditor.putBoolean(reminder.id, true);
         preferences.syncedAlarmEditor.commit();
-        b.w.v.a(context, AlarmReceiver.class, Integer.parseInt(reminder.id), reminder.days, hour, min, reminder.title);
+        AppUtils.scheduleReminder(context, AlarmReceiver.class, Integer.parseInt(reminder.id), reminder.days, hour, min, reminder.title);
 
       } catch (ParseException e) {
         e.printStackTrace();

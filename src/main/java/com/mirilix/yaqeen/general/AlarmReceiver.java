@@ -14,7 +14,7 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
 
-import b.w.v;
+import app.util.AppUtils;
 
 import com.mirilix.yaqeen.R;
 import com.mirilix.yaqeen.view.activities.SplashActivity;
@@ -61,7 +61,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     int weeklyHours = preferences.getInt(entry.getKey() + "_hour", 0);
                     int weeklyMints = preferences.getInt(entry.getKey() + "_min", 0);
                     String tid = preferences.getString(entry.getKey() + "_title", "");
-                    v.a(context, AlarmReceiver.class, id, weeklyDates, weeklyHours, weeklyMints, tid);
+                    AppUtils.scheduleReminder(context, AlarmReceiver.class, id, weeklyDates, weeklyHours, weeklyMints, tid);
                 }
 
             }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.w.v;
+import app.util.AppUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -306,7 +306,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (player == null && streamUrl == null) return;
         if (player == null) {
             DefaultLoadControl trackSelector = new DefaultLoadControl();
-            (player = v.a(this, new DefaultRenderersFactory(this), new DefaultTrackSelector(), trackSelector)).setPlayWhenReady(true);
+            (player = AppUtils.newPlayer(this, new DefaultRenderersFactory(this), new DefaultTrackSelector(), trackSelector)).setPlayWhenReady(true);
             // Each new player gets its own PlayerListener, so no listener is carried over from a
             // released player.
             PlayerListener eventListener = new PlayerListener(this);

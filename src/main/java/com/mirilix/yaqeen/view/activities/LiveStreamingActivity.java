@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
-import b.w.v;
+import app.util.AppUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -144,7 +144,7 @@ public class LiveStreamingActivity extends BaseActivity {
      */
     private void initPlayer() {
         DefaultLoadControl trackSelector = new DefaultLoadControl();
-        exoPlayer = v.a(this, new DefaultRenderersFactory(this), new DefaultTrackSelector(), trackSelector);
+        exoPlayer = AppUtils.newPlayer(this, new DefaultRenderersFactory(this), new DefaultTrackSelector(), trackSelector);
         playerView.setPlayer(exoPlayer);
         playerView.setUseController(true);
         exoPlayer.setPlayWhenReady(playWhenReady);

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.w.v;
+import app.util.AppUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -197,13 +197,13 @@ public class HomeFragment extends Fragment {
                 }
                 break;
             case R.id.social_media_insta:
-                v.a(getActivity(), LinkCache.getNidByTitle("instagram"));
+                AppUtils.openLink(getActivity(), LinkCache.getNidByTitle("instagram"));
                 break;
             case R.id.social_media_twitter:
-                v.a(getActivity(), LinkCache.getNidByTitle("twitter"));
+                AppUtils.openLink(getActivity(), LinkCache.getNidByTitle("twitter"));
                 break;
             case R.id.social_media_youtube:
-                v.a(getActivity(), LinkCache.getNidByTitle("youtube"));
+                AppUtils.openLink(getActivity(), LinkCache.getNidByTitle("youtube"));
                 break;
             case R.id.live_stream_btn:
             case R.id.others_btn:

@@ -1,4 +1,4 @@
-package b.w;
+package app.util;
 
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -25,27 +25,27 @@ import java.util.Locale;
 /**
  * The app's shared helpers: JSON reading, error messages, links, reminder alarms and players.
  */
-public final class v {
+public final class AppUtils {
 
     // Reads JSON into the type that the reference names.
-    public static <T> T a(String json, TypeReference<T> type) throws IOException {
+    public static <T> T readJson(String json, TypeReference<T> type) throws IOException {
         return new ObjectMapper()
                 .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
                 .readValue(json, type);
     }
 
     // Sends an error text to the handler as a message with the given what.
-    public static void a(Handler handler, String error, int what) {
+    public static void sendError(Handler handler, String error, int what) {
         handler.sendMessage(handler.obtainMessage(what, error));
     }
 
     // Sends a failure to the handler as a message with the given what.
-    public static void a(Handler handler, Throwable error, int what) {
+    public static void sendError(Handler handler, Throwable error, int what) {
         handler.sendMessage(handler.obtainMessage(what, error));
     }
 
     // Opens the link in whatever app views it; a link that was not served opens nothing.
-    public static void a(Activity activity, String url) {
+    public static void openLink(Activity activity, String url) {
         if (url != null) activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
@@ -53,7 +53,7 @@ public final class v {
      * Sets a daily alarm at the next hour:min for a broadcast to receiver, under request code id,
      * and enables the receiver. The receiver checks the days itself.
      */
-    public static void a(Context context, Class<?> receiver, int id, String days, int hour, int min, String title) {
+    public static void scheduleReminder(Context context, Class<?> receiver, int id, String days, int hour, int min, String title) {
         context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, receiver),
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 
@@ -76,8 +76,8 @@ public final class v {
     }
 
     // Builds a player from the given parts.
-    public static SimpleExoPlayer a(Context context, RenderersFactory renderersFactory,
-                                    TrackSelector trackSelector, LoadControl loadControl) {
+    public static SimpleExoPlayer newPlayer(Context context, RenderersFactory renderersFactory,
+                                            TrackSelector trackSelector, LoadControl loadControl) {
         return new SimpleExoPlayer.Builder(context, renderersFactory)
                 .setTrackSelector(trackSelector)
                 .setLoadControl(loadControl)
