@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 public class RemindMePrefs {
 
     public SharedPreferences defaultPrefs , statusPrefs;
-    public SharedPreferences.Editor alarmEditor , syncedAlarmEditor;
+    public SharedPreferences.Editor defaultEditor , statusEditor;
 
     @SuppressLint("CommitPrefEdits")
     public RemindMePrefs(Context context){
@@ -17,8 +17,8 @@ public class RemindMePrefs {
         statusPrefs = context.getSharedPreferences("RemindMePrefStatus",
                 Context.MODE_PRIVATE);
 
-        alarmEditor = defaultPrefs.edit();
-        syncedAlarmEditor = statusPrefs.edit();
+        defaultEditor = defaultPrefs.edit();
+        statusEditor = statusPrefs.edit();
 
     }
 

@@ -85,8 +85,8 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
   public void toggleReminder(Program reminder, ReminderViewHolder holder, View view) {
     if (reminder.reminderEnabled){
       reminder.reminderEnabled = false;
-      preferences.syncedAlarmEditor.putBoolean(reminder.id, false);
-      preferences.syncedAlarmEditor.commit();
+      preferences.statusEditor.putBoolean(reminder.id, false);
+      preferences.statusEditor.commit();
       // reminder.id must be a numeric string, or parseInt throws NumberFormatException. The enable
       // path passes the same parsed number.
       cancelAlarm(context, Integer.parseInt(reminder.id));
@@ -104,16 +104,16 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
 
         // Each value sits under a key prefixed with the id, such as "<id>_hour", and is committed
         // on its own.
-        preferences.alarmEditor.putString(reminder.id + "_days", reminder.days);
-        preferences.alarmEditor.commit();
-        preferences.alarmEditor.putInt(reminder.id + "_hour", hour);
-        preferences.alarmEditor.commit();
-        preferences.alarmEditor.putInt(reminder.id + "_min", min);
-        preferences.alarmEditor.commit();
-        preferences.alarmEditor.putString(reminder.id + "_title", reminder.title);
-        preferences.alarmEditor.commit();
-        preferences.syncedAlarmEditor.putBoolean(reminder.id, true);
-        preferences.syncedAlarmEditor.commit();
+        preferences.defaultEditor.putString(reminder.id + "_days", reminder.days);
+        preferences.defaultEditor.commit();
+        preferences.defaultEditor.putInt(reminder.id + "_hour", hour);
+        preferences.defaultEditor.commit();
+        preferences.defaultEditor.putInt(reminder.id + "_min", min);
+        preferences.defaultEditor.commit();
+        preferences.defaultEditor.putString(reminder.id + "_title", reminder.title);
+        preferences.defaultEditor.commit();
+        preferences.statusEditor.putBoolean(reminder.id, true);
+        preferences.statusEditor.commit();
         AppUtils.scheduleReminder(context, AlarmReceiver.class, Integer.parseInt(reminder.id), reminder.days, hour, min, reminder.title);
 
       } catch (ParseException e) {

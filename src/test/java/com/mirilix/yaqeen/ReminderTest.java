@@ -103,10 +103,10 @@ public class ReminderTest extends AppTestBase {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         RemindMePrefs prefs = new RemindMePrefs(context);
         for (String id : new String[]{"5", "6"}) {
-            prefs.alarmEditor.putString(id + "_days", String.valueOf(today + 7)).putInt(id + "_hour", 21)
+            prefs.defaultEditor.putString(id + "_days", String.valueOf(today + 7)).putInt(id + "_hour", 21)
                     .putInt(id + "_min", 5).putString(id + "_title", "Program " + id).commit();
         }
-        prefs.syncedAlarmEditor.putBoolean("5", true).putBoolean("6", false).commit();
+        prefs.statusEditor.putBoolean("5", true).putBoolean("6", false).commit();
 
         new AlarmReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
 

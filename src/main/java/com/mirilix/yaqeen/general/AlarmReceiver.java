@@ -59,9 +59,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                     // Missing fields default to an empty day list, 00:00 and an empty title.
                     String weeklyDates = preferences.getString(entry.getKey() + "_days", "");
                     int weeklyHours = preferences.getInt(entry.getKey() + "_hour", 0);
-                    int weeklyMints = preferences.getInt(entry.getKey() + "_min", 0);
-                    String tid = preferences.getString(entry.getKey() + "_title", "");
-                    AppUtils.scheduleReminder(context, AlarmReceiver.class, id, weeklyDates, weeklyHours, weeklyMints, tid);
+                    int weeklyMinutes = preferences.getInt(entry.getKey() + "_min", 0);
+                    String title = preferences.getString(entry.getKey() + "_title", "");
+                    AppUtils.scheduleReminder(context, AlarmReceiver.class, id, weeklyDates, weeklyHours, weeklyMinutes, title);
                 }
 
             }
@@ -70,22 +70,22 @@ public class AlarmReceiver extends BroadcastReceiver {
             // "nid" serves as both the pending-intent request code and the notification id, so a
             // later firing of the same reminder replaces its notification.
             int notificationId = intent.getIntExtra("nid", 0);
-            String tid = intent.getStringExtra("tid");
+            String days = intent.getStringExtra("tid");
             String title = intent.getStringExtra("title");
             String content = intent.getStringExtra("content");
 
-            ArrayList<Integer> intdays2 = new ArrayList<>();
+            ArrayList<Integer> weekDays = new ArrayList<>();
             // "tid" is a comma-separated list of integers. Each is reduced by 7 and compared with
             // Calendar.DAY_OF_WEEK, which runs from 1 (Sunday) to 7 (Saturday). Example: "8, 14"
             // becomes [1, 7] and notifies on Sunday and Saturday only.
-            String[] sdays2 = tid.split(",");
+            String[] dayParts = days.split(",");
 
-            for (String sDay : sdays2) {
-                intdays2.add(Integer.parseInt(sDay.trim()) - 7);
+            for (String sDay : dayParts) {
+                weekDays.add(Integer.parseInt(sDay.trim()) - 7);
             }
             Integer today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
 
-            if (intdays2.contains(today)) {
+            if (weekDays.contains(today)) {
                 // This channel is separate from the FCM announcements channel, so reminders can be
                 // muted on their own.
                 String CHANNEL_ID = "fann.o.reminders";

@@ -219,8 +219,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 arrowImg.setRotation(-180 * slideOffset);
                 int colorFrom = Color.WHITE;
                 int colorTo = getResources().getColor(R.color.pink);
-                int cc = (Integer) new ArgbEvaluator().evaluate(slideOffset, colorFrom, colorTo);
-                arrowImg.setColorFilter(cc, PorterDuff.Mode.MULTIPLY);
+                int tint = (Integer) new ArgbEvaluator().evaluate(slideOffset, colorFrom, colorTo);
+                arrowImg.setColorFilter(tint, PorterDuff.Mode.MULTIPLY);
             }
         }
     };
@@ -268,9 +268,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             getWindow().getDecorView().post(() -> {
                 if (mainContent != null && bottomSheet != null) {
                     RelativeLayout header = bottomSheetHeaderMain;
-                    CoordinatorLayout.LayoutParams fl = header != null ? ((CoordinatorLayout.LayoutParams) ((View) header.getParent()).getLayoutParams()) : null;
-                    if (fl != null) {
-                        CoordinatorLayout.Behavior behavior = fl.getBehavior();
+                    CoordinatorLayout.LayoutParams layoutParams = header != null ? ((CoordinatorLayout.LayoutParams) ((View) header.getParent()).getLayoutParams()) : null;
+                    if (layoutParams != null) {
+                        CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
                         if (behavior != null) {
                             ((BottomSheetBehavior) behavior).setBottomSheetCallback(bottomSheetCallback);
                             bottomSheetBehavior = behavior;
@@ -305,8 +305,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // With no link served for the chosen stream there is nothing to play.
         if (player == null && streamUrl == null) return;
         if (player == null) {
-            DefaultLoadControl trackSelector = new DefaultLoadControl();
-            (player = AppUtils.newPlayer(this, new DefaultRenderersFactory(this), new DefaultTrackSelector(), trackSelector)).setPlayWhenReady(true);
+            DefaultLoadControl loadControl = new DefaultLoadControl();
+            (player = AppUtils.newPlayer(this, new DefaultRenderersFactory(this), new DefaultTrackSelector(), loadControl)).setPlayWhenReady(true);
             // Each new player gets its own PlayerListener, so no listener is carried over from a
             // released player.
             PlayerListener eventListener = new PlayerListener(this);
@@ -314,10 +314,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             // The URL is only read here, when a player is built. A new HLS source is made from it
             // every time.
             Uri uri = Uri.parse(streamUrl);
-            String mUserAgent = Util.getUserAgent(this, getString(R.string.app_name));
-            DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(mUserAgent, null, 8000, 8000, true);
-            DefaultDataSourceFactory dataSourceFactoryH = new DefaultDataSourceFactory(this, null, dataSourceFactory);
-            HlsMediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactoryH).createMediaSource(uri);
+            String userAgent = Util.getUserAgent(this, getString(R.string.app_name));
+            DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, null, 8000, 8000, true);
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, null, httpDataSourceFactory);
+            HlsMediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             player.prepare(mediaSource, true, false);
         } else {
             if (player.getPlayWhenReady()) {

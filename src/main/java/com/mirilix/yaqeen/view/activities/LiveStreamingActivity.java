@@ -143,17 +143,17 @@ public class LiveStreamingActivity extends BaseActivity {
      * source is set. They start as true, 0 and 0.
      */
     private void initPlayer() {
-        DefaultLoadControl trackSelector = new DefaultLoadControl();
-        exoPlayer = AppUtils.newPlayer(this, new DefaultRenderersFactory(this), new DefaultTrackSelector(), trackSelector);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        exoPlayer = AppUtils.newPlayer(this, new DefaultRenderersFactory(this), new DefaultTrackSelector(), loadControl);
         playerView.setPlayer(exoPlayer);
         playerView.setUseController(true);
         exoPlayer.setPlayWhenReady(playWhenReady);
         exoPlayer.seekTo(resumeWindowIndex, resumePosition);
         Uri uri = Uri.parse(dataUrl);
-        String mUserAgent = Util.getUserAgent(this, getString(R.string.app_name));
-        DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(mUserAgent, null, 8000, 8000, true);
-        DefaultDataSourceFactory dataSourceFactoryH = new DefaultDataSourceFactory(this, null, dataSourceFactory);
-        HlsMediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactoryH).createMediaSource(uri);
+        String userAgent = Util.getUserAgent(this, getString(R.string.app_name));
+        DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, null, 8000, 8000, true);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, null, httpDataSourceFactory);
+        HlsMediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
         exoPlayer.prepare(mediaSource, false, false);
     }
 

@@ -80,19 +80,19 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnSection
 
     @Override
     public void onSectionSelected(int id) {
-        Fragment mFragment = null;
+        Fragment fragment = null;
 
         // Each section branch shows its fragment first and only then styles the toolbar. The early
         // returns skip the remaining styling, but the fragment is already on screen.
         switch (id) {
 
             case R.id.live_stream_btn:
-                mFragment = new LiveStreamFragment();
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("param1", "");
-                bundle2.putString("param2", "");
-                mFragment.setArguments(bundle2);
-                showFragment(mFragment, getString(R.string.live_stream_fragment));
+                fragment = new LiveStreamFragment();
+                Bundle liveStreamArgs = new Bundle();
+                liveStreamArgs.putString("param1", "");
+                liveStreamArgs.putString("param2", "");
+                fragment.setArguments(liveStreamArgs);
+                showFragment(fragment, getString(R.string.live_stream_fragment));
                 setSupportActionBar(toolbar);
                 if (toolbar != null)
                     toolbar.setNavigationOnClickListener(v -> onBackPressed());
@@ -116,12 +116,12 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnSection
                 break;
 
             case R.id.others_btn:
-                mFragment = new OtherChannelsFragment();
-                Bundle bundle4 = new Bundle();
-                bundle4.putString("param1", "");
-                bundle4.putString("param2", "");
-                mFragment.setArguments(bundle4);
-                showFragment(mFragment, getString(R.string.other_fragment));
+                fragment = new OtherChannelsFragment();
+                Bundle othersArgs = new Bundle();
+                othersArgs.putString("param1", "");
+                othersArgs.putString("param2", "");
+                fragment.setArguments(othersArgs);
+                showFragment(fragment, getString(R.string.other_fragment));
                 setSupportActionBar(toolbar);
                 if (toolbar != null)
                     toolbar.setNavigationOnClickListener(v -> onBackPressed());
@@ -139,12 +139,12 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnSection
                 break;
 
             case R.id.contact_us_btn:
-                mFragment = new ContactUsFragment();
-                Bundle bundle = new Bundle();
-                bundle.putString("param1", "");
-                bundle.putString("param2", "");
-                mFragment.setArguments(bundle);
-                showFragment(mFragment, getString(R.string.contact_us_fragment));
+                fragment = new ContactUsFragment();
+                Bundle contactUsArgs = new Bundle();
+                contactUsArgs.putString("param1", "");
+                contactUsArgs.putString("param2", "");
+                fragment.setArguments(contactUsArgs);
+                showFragment(fragment, getString(R.string.contact_us_fragment));
                 setSupportActionBar(toolbar);
                 if (toolbar != null)
                     toolbar.setNavigationOnClickListener(v -> onBackPressed());

@@ -87,7 +87,7 @@ public class HomeFragment extends Fragment {
 
 
     @Override
-    public void onViewCreated(View x, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // The adapter is built on the still-empty list so the pager can bind at once; programs
         // arrive later through the callback.
@@ -184,16 +184,16 @@ public class HomeFragment extends Fragment {
         switch (view.getId()) {
             case R.id.social_media_fb:
                 Activity context = getActivity();
-                String NOT_FB = LinkCache.getNidByTitle("facebook");
+                String facebookLink = LinkCache.getNidByTitle("facebook");
                 try {
-                    String replace = NOT_FB.split("https://www.facebook.com/")[1].trim();
+                    String pageName = facebookLink.split("https://www.facebook.com/")[1].trim();
                     // getPackageInfo throws when the package is absent, which also sends control
                     // to the link fallback.
                     context.getPackageManager().getPackageInfo("com.facebook.katana", 0); //Checks if FB is even installed.
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("fb://page/%s", replace))));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("fb://page/%s", pageName))));
                 } catch (Exception e) {
                     // fall back to opening the link itself
-                    if (NOT_FB != null) context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(NOT_FB)));
+                    if (facebookLink != null) context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(facebookLink)));
                 }
                 break;
             case R.id.social_media_insta:

@@ -54,7 +54,7 @@ public class LiveStreamFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View x, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Studio is the default, so tapping the thumbnail before choosing opens the studio stream.
         String urlName = "video_stream_url_studio";
         streamUrl =  LinkCache.getNidByTitle(urlName);
