@@ -13,6 +13,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.net.HttpURLConnection;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,7 +26,7 @@ public final class LinksCallback implements Callback<List<LinkItem>> {
     @Override
     public void onResponse(Call<List<LinkItem>> call, Response<List<LinkItem>> response) {
 
-        if (response.raw().code() == 200) {
+        if (response.raw().code() == HttpURLConnection.HTTP_OK) {
 
             List<LinkItem> apiResponse = response.body();
 

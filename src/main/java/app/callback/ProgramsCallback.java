@@ -14,6 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.net.HttpURLConnection;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +27,7 @@ public final class ProgramsCallback implements Callback<List<Program>> {
     @Override
     public void onResponse(Call<List<Program>> call, Response<List<Program>> response) {
 
-        if (response.raw().code() == 200) {
+        if (response.raw().code() == HttpURLConnection.HTTP_OK) {
 
             List<Program> apiResponse = response.body();
 

@@ -8,12 +8,14 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.net.HttpURLConnection;
+
 public final class UpdateTokenCallback implements Callback<UpdateTokenResponse> {
 
     @Override
     public void onResponse(Call<UpdateTokenResponse> call, Response<UpdateTokenResponse> response) {
 
-        if (response.raw().code() == 200) {
+        if (response.raw().code() == HttpURLConnection.HTTP_OK) {
 
             UpdateTokenResponse apiResponse = response.body();
 

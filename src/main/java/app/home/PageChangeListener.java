@@ -34,8 +34,8 @@ public class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     @Override
     public void onPageScrollStateChanged(int state) {
         Log.e("state", "" + state);
-        // States 1 and 2 count as scrolling; any other state restarts the auto-slide countdown
-        userScrolling[0] = (state == 1 || state == 2);
+        // Dragging and settling count as scrolling; any other state restarts the auto-slide countdown
+        userScrolling[0] = (state == ViewPager2.SCROLL_STATE_DRAGGING || state == ViewPager2.SCROLL_STATE_SETTLING);
         if (!userScrolling[0]) {
             // Cancel, then start, restarts the full countdown. The next auto-slide comes one whole
             // period after scrolling stops.

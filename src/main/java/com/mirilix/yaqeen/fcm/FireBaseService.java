@@ -152,7 +152,7 @@ public class FireBaseService extends FirebaseMessagingService {
             // Retrofit requires the base URL to end with "/"; relative endpoint paths resolve
             // under "radios/".
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(System.getProperty("push.api.url", "https://api.radio.example/radios/").concat(""))
+                    .baseUrl(System.getProperty("push.api.url", "https://api.radio.example/radios/"))
                     .addConverterFactory(JacksonConverterFactory.create(mapper))
                     .client(client)
                     .build();

@@ -53,7 +53,7 @@ public class MyApplication extends Application {
     public synchronized static String getUniqueId(Context context) {
         if (uniqueId == null) {
             SharedPreferences sharedPrefs = context.getSharedPreferences(
-                    "PREF_UNIQUE_ID", 0);
+                    "PREF_UNIQUE_ID", Context.MODE_PRIVATE);
             uniqueId = sharedPrefs.getString("PREF_UNIQUE_ID", null);
             if (uniqueId == null) {
                 uniqueId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -37,6 +37,7 @@ import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 
@@ -315,7 +316,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             // every time.
             Uri uri = Uri.parse(streamUrl);
             String userAgent = Util.getUserAgent(this, getString(R.string.app_name));
-            DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, null, 8000, 8000, true);
+            DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, null,
+                    DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS, DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS, true);
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, null, httpDataSourceFactory);
             HlsMediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             player.prepare(mediaSource, true, false);
@@ -356,9 +358,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onBackPressed() {
         // With no sheet, or before the posted lookup has run, b is null and the else branch runs.
         BottomSheetBehavior b = ((BottomSheetBehavior) bottomSheetBehavior);
-        // state 3 is expanded, 4 is collapsed
-        if (b != null && b.getState() == 3) {
-            b.setState(4);
+        if (b != null && b.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            b.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
             super.onBackPressed();
         }
@@ -370,10 +371,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         BottomSheetBehavior b = ((BottomSheetBehavior) bottomSheetBehavior);
         int state = b.getState();
         // Any other state, such as dragging or settling, leaves the sheet as it is.
-        if (state == 3) {
-            b.setState(4);
-        } else if (state == 4) {
-            b.setState(3);
+        if (state == BottomSheetBehavior.STATE_EXPANDED) {
+            b.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        } else if (state == BottomSheetBehavior.STATE_COLLAPSED) {
+            b.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

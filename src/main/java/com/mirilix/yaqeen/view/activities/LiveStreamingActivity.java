@@ -3,6 +3,7 @@ package com.mirilix.yaqeen.view.activities;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -21,6 +22,7 @@ import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 
@@ -101,7 +103,7 @@ public class LiveStreamingActivity extends BaseActivity {
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                 getSupportActionBar().hide();
             } else {
-                playerView.setSystemUiVisibility(0);
+                playerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 getSupportActionBar().show();
             }
         }
@@ -109,7 +111,7 @@ public class LiveStreamingActivity extends BaseActivity {
         // built in onResume and saved in onPause; above 23 it is built in onStart and saved in
         // onStop. The null check stops onResume from building a second player after onStart has
         // made one.
-        if (Util.SDK_INT <= 23 || exoPlayer == null) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M || exoPlayer == null) {
             initPlayer();
         }
     }
@@ -117,7 +119,7 @@ public class LiveStreamingActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             savePlayerState();
         }
     }
@@ -125,7 +127,7 @@ public class LiveStreamingActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             initPlayer();
         }
     }
@@ -133,7 +135,7 @@ public class LiveStreamingActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             savePlayerState();
         }
     }
@@ -151,7 +153,8 @@ public class LiveStreamingActivity extends BaseActivity {
         exoPlayer.seekTo(resumeWindowIndex, resumePosition);
         Uri uri = Uri.parse(dataUrl);
         String userAgent = Util.getUserAgent(this, getString(R.string.app_name));
-        DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, null, 8000, 8000, true);
+        DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, null,
+                DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS, DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS, true);
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, null, httpDataSourceFactory);
         HlsMediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
         exoPlayer.prepare(mediaSource, false, false);
