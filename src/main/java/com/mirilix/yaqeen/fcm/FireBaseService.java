@@ -59,8 +59,6 @@ public class FireBaseService extends FirebaseMessagingService {
     }
 
     private void buildNotification(String title, String body) {
-        Intent startNotification = new Intent(this,SplashActivity.class);
-        startNotification.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         stackBuilder.addParentStack(SplashActivity.class);
 

@@ -43,9 +43,6 @@ public class AlarmReceiver extends BroadcastReceiver {
             final SharedPreferences preferences = context.getSharedPreferences("RemindMePref", Context.MODE_PRIVATE);
             final SharedPreferences preferencesStatus = context.getSharedPreferences("RemindMePrefStatus", Context.MODE_PRIVATE);
 
-            preferences.edit();
-            preferencesStatus.edit();
-
             Map<String, ?> allEntries = preferencesStatus.getAll();
 
             // Reschedule every enabled reminder after reboot

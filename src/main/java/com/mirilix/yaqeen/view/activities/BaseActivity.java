@@ -307,7 +307,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (player == null && streamUrl == null) return;
         if (player == null) {
             DefaultLoadControl loadControl = new DefaultLoadControl();
-            (player = AppUtils.newPlayer(this, new DefaultRenderersFactory(this), new DefaultTrackSelector(), loadControl)).setPlayWhenReady(true);
+            player = AppUtils.newPlayer(this, new DefaultRenderersFactory(this), new DefaultTrackSelector(), loadControl);
+            player.setPlayWhenReady(true);
             // Each new player gets its own PlayerListener, so no listener is carried over from a
             // released player.
             PlayerListener eventListener = new PlayerListener(this);
@@ -357,7 +358,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // With no sheet, or before the posted lookup has run, b is null and the else branch runs.
-        BottomSheetBehavior b = ((BottomSheetBehavior) bottomSheetBehavior);
+        BottomSheetBehavior b = (BottomSheetBehavior) bottomSheetBehavior;
         if (b != null && b.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             b.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
@@ -368,7 +369,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Optional
     @OnClick(R.id.bottom_sheet_header)
     public void onHeaderClicked() {
-        BottomSheetBehavior b = ((BottomSheetBehavior) bottomSheetBehavior);
+        BottomSheetBehavior b = (BottomSheetBehavior) bottomSheetBehavior;
         int state = b.getState();
         // Any other state, such as dragging or settling, leaves the sheet as it is.
         if (state == BottomSheetBehavior.STATE_EXPANDED) {
